@@ -89,8 +89,7 @@ public final class SpellActionbarPayloads {
                 );
 
         public static SyncActionbarPayload fromData(SpellActionbarData data) {
-            // Active bar is always sent as 0 here, whatever the stored value is.
-            return new SyncActionbarPayload(padBar(data.barAsList(0)), padBar(data.barAsList(1)), 0);
+            return new SyncActionbarPayload(padBar(data.barAsList(0)), padBar(data.barAsList(1)), data.getActiveBar());
         }
 
         /**

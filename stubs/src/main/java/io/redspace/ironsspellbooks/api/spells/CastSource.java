@@ -1,0 +1,6 @@
+// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+package io.redspace.ironsspellbooks.api.spells;
+
+public enum CastSource {
+    SPELLBOOK, SCROLL
+}

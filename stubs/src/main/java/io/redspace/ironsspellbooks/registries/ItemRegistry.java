@@ -1,0 +1,15 @@
+// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+package io.redspace.ironsspellbooks.registries;
+
+import io.redspace.ironsspellbooks.item.Scroll;
+import io.redspace.ironsspellbooks.item.SpellBook;
+
+import net.minecraft.world.item.Item;
+
+public final class ItemRegistry {
+    public static final Item SPELL_BOOK = new SpellBook();
+    public static final Item SCROLL = new Scroll();
+
+    private ItemRegistry() {
+    }
+}

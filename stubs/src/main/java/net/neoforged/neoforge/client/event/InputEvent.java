@@ -1,0 +1,20 @@
+// Stand-in: NeoForge (client events).
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class InputEvent extends Event {
+    /** Cancelled, the hotbar does not scroll. */
+    public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
+        private final double scrollDeltaY;
+
+        public MouseScrollingEvent(double scrollDeltaY) {
+            this.scrollDeltaY = scrollDeltaY;
+        }
+
+        public double getScrollDeltaY() {
+            return scrollDeltaY;
+        }
+    }
+}

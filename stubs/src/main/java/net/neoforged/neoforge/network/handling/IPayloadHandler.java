@@ -1,0 +1,7 @@
+// Stand-in: NeoForge (networking).
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}
