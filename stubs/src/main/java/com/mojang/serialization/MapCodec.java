@@ -1,4 +1,4 @@
-// Stand-in: DataFixerUpper codecs, encoding to and decoding from plain Java values.
+// Stand-in: DataFixerUpper codecs.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -8,28 +8,28 @@ import java.util.Objects;
 import java.util.function.Function;
 
 public final class MapCodec<A> {
-    private final String name;
-    private final Codec<A> codec;
-    private final A defaultValue;
+	private final String name;
+	private final Codec<A> codec;
+	private final A defaultValue;
 
-    MapCodec(String name, Codec<A> codec, A defaultValue) {
-        this.name = name;
-        this.codec = codec;
-        this.defaultValue = defaultValue;
-    }
+	MapCodec(String name, Codec<A> codec, A defaultValue) {
+		this.name = name;
+		this.codec = codec;
+		this.defaultValue = defaultValue;
+	}
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this, getter);
-    }
+	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
+		return new RecordCodecBuilder<>(this, getter);
+	}
 
-    public void encode(A value, Map<String, Object> map) {
-        if (!Objects.equals(value, defaultValue)) {
-            map.put(name, codec.encode(value));
-        }
-    }
+	public void encode(A value, Map<String, Object> map) {
+		if (!Objects.equals(value, defaultValue)) {
+			map.put(name, codec.encode(value));
+		}
+	}
 
-    public A decode(Map<?, ?> map) {
-        Object raw = map.get(name);
-        return raw == null ? defaultValue : codec.decode(raw);
-    }
+	public A decode(Map<?, ?> map) {
+		Object raw = map.get(name);
+		return raw == null ? defaultValue : codec.decode(raw);
+	}
 }

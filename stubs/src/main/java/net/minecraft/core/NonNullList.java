@@ -6,33 +6,33 @@ import java.util.Arrays;
 import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
-    private final Object[] items;
+	private final Object[] items;
 
-    private NonNullList(Object[] items) {
-        this.items = items;
-    }
+	private NonNullList(Object[] items) {
+		this.items = items;
+	}
 
-    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        Object[] items = new Object[size];
-        Arrays.fill(items, Objects.requireNonNull(defaultValue));
-        return new NonNullList<>(items);
-    }
+	public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+		Object[] items = new Object[size];
+		Arrays.fill(items, Objects.requireNonNull(defaultValue));
+		return new NonNullList<>(items);
+	}
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public E get(int index) {
-        return (E) items[index];
-    }
+	@SuppressWarnings("unchecked")
+	@Override
+	public E get(int index) {
+		return (E) items[index];
+	}
 
-    @Override
-    public E set(int index, E value) {
-        E previous = get(index);
-        items[index] = Objects.requireNonNull(value);
-        return previous;
-    }
+	@Override
+	public E set(int index, E value) {
+		E previous = get(index);
+		items[index] = Objects.requireNonNull(value);
+		return previous;
+	}
 
-    @Override
-    public int size() {
-        return items.length;
-    }
+	@Override
+	public int size() {
+		return items.length;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (a registry of named entries).
+// Stand-in: Minecraft.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -10,35 +10,29 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> {
-    /** Every registry, in creation order, so the loader can fire one registration event each. */
-    public static final List<Registry<?>> ALL = new ArrayList<>();
+	public static final List<Registry<?>> ALL = new ArrayList<>();
 
-    private final ResourceLocation name;
-    private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
-    private final Map<T, ResourceLocation> keys = new HashMap<>();
+	private final ResourceLocation name;
+	private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+	private final Map<T, ResourceLocation> keys = new HashMap<>();
 
-    public Registry(ResourceLocation name) {
-        this.name = name;
-        ALL.add(this);
-    }
+	public Registry(ResourceLocation name) {
+		this.name = name;
+		ALL.add(this);
+	}
 
-    public void register(ResourceLocation id, T value) {
-        if (entries.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate " + name + " entry " + id);
-        }
-        keys.put(value, id);
-    }
+	public void register(ResourceLocation id, T value) {
+		if (entries.putIfAbsent(id, value) != null) {
+			throw new IllegalStateException("Duplicate " + name + " entry " + id);
+		}
+		keys.put(value, id);
+	}
 
-    public T get(ResourceLocation id) {
-        return entries.get(id);
-    }
+	public T get(ResourceLocation id) {
+		return entries.get(id);
+	}
 
-    public ResourceLocation getKey(T value) {
-        return keys.get(value);
-    }
-
-    @Override
-    public String toString() {
-        return name.toString();
-    }
+	public ResourceLocation getKey(T value) {
+		return keys.get(value);
+	}
 }

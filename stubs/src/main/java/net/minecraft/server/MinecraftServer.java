@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (the integrated server: log in and out with saved attachments, respawn, tick).
+// Stand-in: Minecraft.
 package net.minecraft.server;
 
 import java.util.HashMap;
@@ -17,85 +17,82 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class MinecraftServer {
-    private final Level level = new Level(false);
-    private final Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
-    /** The world save: each player's attachments, as their codecs encoded them. */
-    private final Map<UUID, Map<String, Object>> savedAttachments = new HashMap<>();
-    private final Minecraft client;
+	private final Level level = new Level(false);
+	private final Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
+	private final Map<UUID, Map<String, Object>> savedAttachments = new HashMap<>();
+	private final Minecraft client;
 
-    public MinecraftServer(Minecraft client) {
-        this.client = client;
-    }
+	public MinecraftServer(Minecraft client) {
+		this.client = client;
+	}
 
-    public Level overworld() {
-        return level;
-    }
+	public Level overworld() {
+		return level;
+	}
 
-    public ServerPlayer getPlayer(UUID uuid) {
-        return players.get(uuid);
-    }
+	public ServerPlayer getPlayer(UUID uuid) {
+		return players.get(uuid);
+	}
 
-    public ServerPlayer login(UUID uuid) {
-        ServerPlayer player = new ServerPlayer(uuid, level, client);
-        player.deserializeAttachments(savedAttachments.getOrDefault(uuid, Map.of()));
-        join(player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        return player;
-    }
+	public ServerPlayer login(UUID uuid) {
+		ServerPlayer player = new ServerPlayer(uuid, level, client);
+		player.deserializeAttachments(savedAttachments.getOrDefault(uuid, Map.of()));
+		join(player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+		return player;
+	}
 
-    public void logout(ServerPlayer player) {
-        player.closeContainer();
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        savedAttachments.put(player.getUUID(), player.serializeAttachments());
-        players.remove(player.getUUID());
-        client.player = null;
-    }
+	public void logout(ServerPlayer player) {
+		player.closeContainer();
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+		savedAttachments.put(player.getUUID(), player.serializeAttachments());
+		players.remove(player.getUUID());
+		client.player = null;
+	}
 
-    /** Death and respawn: the old inventory drops, and a new player keeps the copyOnDeath attachments. */
-    public ServerPlayer respawn(ServerPlayer dead) {
-        dead.closeContainer();
-        NonNullList<ItemStack> items = dead.getInventory().items;
-        for (int i = 0; i < items.size(); i++) {
-            dead.drop(items.set(i, ItemStack.EMPTY), false);
-        }
-        dead.drop(dead.getInventory().offhand.set(0, ItemStack.EMPTY), false);
-        ServerPlayer player = new ServerPlayer(dead.getUUID(), level, client);
-        player.copyAttachmentsOnDeath(dead);
-        join(player);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
-        return player;
-    }
+	public ServerPlayer respawn(ServerPlayer dead) {
+		dead.closeContainer();
+		NonNullList<ItemStack> items = dead.getInventory().items;
+		for (int i = 0; i < items.size(); i++) {
+			dead.drop(items.set(i, ItemStack.EMPTY), false);
+		}
+		dead.drop(dead.getInventory().offhand.set(0, ItemStack.EMPTY), false);
+		ServerPlayer player = new ServerPlayer(dead.getUUID(), level, client);
+		player.copyAttachmentsOnDeath(dead);
+		join(player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+		return player;
+	}
 
-    private void join(ServerPlayer player) {
-        players.put(player.getUUID(), player);
-        client.player = new Player(player.getUUID(), client.level);
-        syncClient(player);
-    }
+	private void join(ServerPlayer player) {
+		players.put(player.getUUID(), player);
+		client.player = new Player(player.getUUID(), client.level);
+		syncClient(player);
+	}
 
-    public void tick() {
-        level.tickTime();
-        for (ServerPlayer player : players.values().toArray(ServerPlayer[]::new)) {
-            player.tickCount++;
-            if (player.containerMenu != null && !player.containerMenu.stillValid(player)) {
-                player.closeContainer();
-            }
-            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
-            syncClient(player);
-        }
-    }
+	public void tick() {
+		level.tickTime();
+		for (ServerPlayer player : players.values().toArray(ServerPlayer[]::new)) {
+			player.tickCount++;
+			if (player.containerMenu != null && !player.containerMenu.stillValid(player)) {
+				player.closeContainer();
+			}
+			NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+			syncClient(player);
+		}
+	}
 
-    /** Keeps the client's copy of the player's inventory and attributes in step, as the game syncs them. */
-    private void syncClient(ServerPlayer player) {
-        Player copy = client.player;
-        if (copy == null || !copy.getUUID().equals(player.getUUID())) {
-            return;
-        }
-        for (int i = 0; i < player.getInventory().items.size(); i++) {
-            copy.getInventory().items.set(i, player.getInventory().items.get(i).copy());
-        }
-        copy.getInventory().offhand.set(0, player.getInventory().offhand.get(0).copy());
-        copy.getAttributes().putAll(player.getAttributes());
-        copy.creative = player.creative;
-        copy.spectator = player.spectator;
-    }
+	private void syncClient(ServerPlayer player) {
+		Player copy = client.player;
+		if (copy == null || !copy.getUUID().equals(player.getUUID())) {
+			return;
+		}
+		for (int i = 0; i < player.getInventory().items.size(); i++) {
+			copy.getInventory().items.set(i, player.getInventory().items.get(i).copy());
+		}
+		copy.getInventory().offhand.set(0, player.getInventory().offhand.get(0).copy());
+		copy.getAttributes().putAll(player.getAttributes());
+		copy.creative = player.creative;
+		copy.spectator = player.spectator;
+	}
 }

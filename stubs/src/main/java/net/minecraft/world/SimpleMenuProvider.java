@@ -8,13 +8,13 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public record SimpleMenuProvider(MenuConstructor menuConstructor, Component title) implements MenuProvider {
-    @Override
-    public AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player) {
-        return menuConstructor.createMenu(containerId, playerInventory, player);
-    }
+	@Override
+	public AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player) {
+		return menuConstructor.createMenu(containerId, playerInventory, player);
+	}
 
-    @Override
-    public Component getDisplayName() {
-        return title;
-    }
+	@Override
+	public Component getDisplayName() {
+		return title;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (FML): one loaded mod, its bus, configs and extension points.
+// Stand-in: NeoForge.
 package net.neoforged.fml;
 
 import java.util.EnumMap;
@@ -11,37 +11,37 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    private final String modId;
-    private final IEventBus eventBus;
-    private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-    private final Map<Class<?>, Object> extensions = new HashMap<>();
+	private final String modId;
+	private final IEventBus eventBus;
+	private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+	private final Map<Class<?>, Object> extensions = new HashMap<>();
 
-    public ModContainer(String modId, IEventBus eventBus) {
-        this.modId = modId;
-        this.eventBus = eventBus;
-    }
+	public ModContainer(String modId, IEventBus eventBus) {
+		this.modId = modId;
+		this.eventBus = eventBus;
+	}
 
-    public String getModId() {
-        return modId;
-    }
+	public String getModId() {
+		return modId;
+	}
 
-    public IEventBus getEventBus() {
-        return eventBus;
-    }
+	public IEventBus getEventBus() {
+		return eventBus;
+	}
 
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(type, spec);
-    }
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
+		configs.put(type, spec);
+	}
 
-    public Map<ModConfig.Type, ModConfigSpec> getConfigs() {
-        return configs;
-    }
+	public Map<ModConfig.Type, ModConfigSpec> getConfigs() {
+		return configs;
+	}
 
-    public <T> void registerExtensionPoint(Class<T> point, T extension) {
-        extensions.put(point, extension);
-    }
+	public <T> void registerExtensionPoint(Class<T> point, T extension) {
+		extensions.put(point, extension);
+	}
 
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(point.cast(extensions.get(point)));
-    }
+	public <T> Optional<T> getCustomExtension(Class<T> point) {
+		return Optional.ofNullable(point.cast(extensions.get(point)));
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (FML): finds the mods, constructs them, registers their subscribers and fires the mod-bus events.
+// Stand-in: NeoForge.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.Config;
@@ -8,14 +8,12 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
@@ -34,122 +32,103 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /** The host runs the client with its integrated server. */
-    public static final Dist DIST = Dist.CLIENT;
-    private static boolean loaded;
+	public static final Dist DIST = Dist.CLIENT;
+	private static boolean loaded;
 
-    private ModLoader() {
-    }
+	public static synchronized void load() {
+		if (loaded) {
+			return;
+		}
+		loaded = true;
+		try {
+			loadMods();
+		} catch (Exception e) {
+			throw new IllegalStateException("Mod loading failed", e);
+		}
+	}
 
-    /** Loads once per JVM; later calls return at once. */
-    public static synchronized void load() {
-        if (loaded) {
-            return;
-        }
-        loaded = true;
-        try {
-            loadMods();
-        } catch (Exception e) {
-            throw new IllegalStateException("Mod loading failed", e);
-        }
-    }
+	private static void loadMods() throws Exception {
+		ClassLoader classLoader = ModLoader.class.getClassLoader();
+		URL manifest = classLoader.getResource("META-INF/neoforge.mods.toml");
+		if (manifest == null) {
+			throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
+		}
+		List<String> modIds = new ArrayList<>(List.of("minecraft", "neoforge", "irons_spellbooks"));
+		Config toml = TomlFormat.instance().createParser().parse(manifest);
+		toml.<List<Config>>get("mods").forEach(mod -> modIds.add(mod.get("modId")));
 
-    private static void loadMods() throws Exception {
-        ClassLoader classLoader = ModLoader.class.getClassLoader();
-        URL manifest = classLoader.getResource("META-INF/neoforge.mods.toml");
-        if (manifest == null) {
-            throw new IllegalStateException("No META-INF/neoforge.mods.toml on the class path");
-        }
-        // The game, the loader and the spell mod come with the host.
-        List<String> modIds = new ArrayList<>(List.of("minecraft", "neoforge", "irons_spellbooks"));
-        Config toml = TomlFormat.instance().createParser().parse(manifest);
-        List<Config> mods = toml.get("mods");
-        mods.forEach(mod -> modIds.add(mod.get("modId")));
-        Config dependencies = toml.get("dependencies");
-        for (Config mod : mods) {
-            List<Config> required = dependencies == null ? List.of() : dependencies.getOrElse(List.of((String) mod.get("modId")), List.of());
-            for (Config dependency : required) {
-                if ("required".equals(dependency.get("type")) && !modIds.contains((String) dependency.get("modId"))) {
-                    throw new IllegalStateException(mod.get("modId") + " needs " + dependency.get("modId"));
-                }
-            }
-        }
+		List<Class<?>> classes = scan(manifest.toURI(), classLoader);
+		List<ModContainer> containers = new ArrayList<>();
+		for (String modId : modIds) {
+			ModContainer container = new ModContainer(modId, BusBuilder.builder().build());
+			ModList.get().add(container);
+			containers.add(container);
+			for (Class<?> type : classes) {
+				Mod mod = type.getAnnotation(Mod.class);
+				if (mod != null && mod.value().equals(modId) && Arrays.asList(mod.dist()).contains(DIST)) {
+					construct(type, container);
+				}
+			}
+		}
+		for (Class<?> type : classes) {
+			EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+			if (subscriber != null && modIds.contains(subscriber.modid()) && Arrays.asList(subscriber.value()).contains(DIST)) {
+				NeoForge.EVENT_BUS.register(type);
+			}
+		}
 
-        List<Class<?>> classes = scan(manifest.toURI(), classLoader);
-        List<ModContainer> containers = new ArrayList<>();
-        for (String modId : modIds) {
-            ModContainer container = new ModContainer(modId, BusBuilder.builder().build());
-            ModList.get().add(container);
-            containers.add(container);
-            for (Class<?> type : classes) {
-                Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId) && Arrays.asList(mod.dist()).contains(DIST)) {
-                    construct(type, container);
-                }
-            }
-        }
-        for (Class<?> type : classes) {
-            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
-            if (subscriber != null && modIds.contains(subscriber.modid()) && Arrays.asList(subscriber.value()).contains(DIST)) {
-                NeoForge.EVENT_BUS.register(type);
-            }
-        }
+		for (Registry<?> registry : Registry.ALL) {
+			post(containers, new RegisterEvent(registry));
+		}
+		post(containers, new RegisterPayloadHandlersEvent());
+		post(containers, new RegisterKeyMappingsEvent());
+		post(containers, new RegisterGuiLayersEvent());
+		post(containers, new RegisterMenuScreensEvent());
 
-        for (Registry<?> registry : Registry.ALL) {
-            post(containers, new RegisterEvent(registry));
-        }
-        post(containers, new RegisterPayloadHandlersEvent());
-        post(containers, new RegisterKeyMappingsEvent());
-        post(containers, new RegisterGuiLayersEvent());
-        post(containers, new RegisterMenuScreensEvent());
+		Path configDir = Path.of(System.getProperty("host.gameDir", "run"), "config");
+		for (ModContainer container : containers) {
+			container.getConfigs().forEach((type, spec) -> spec.load(
+					configDir.resolve(container.getModId() + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml")));
+			MutableComponent.loadLanguage(container.getModId());
+		}
+	}
 
-        Path configDir = Path.of(System.getProperty("host.gameDir", "run"), "config");
-        for (ModContainer container : containers) {
-            container.getConfigs().forEach((type, spec) -> spec.load(
-                    configDir.resolve(container.getModId() + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml")));
-            MutableComponent.loadLanguage(container.getModId());
-        }
-    }
+	private static List<Class<?>> scan(URI manifest, ClassLoader classLoader) throws IOException, ClassNotFoundException {
+		Path root = Path.of(manifest).getParent().getParent();
+		List<String> names;
+		try (Stream<Path> files = Files.walk(root)) {
+			names = files.map(file -> root.relativize(file).toString())
+					.filter(name -> name.endsWith(".class") && !name.contains("$") && !name.contains("-"))
+					.map(name -> name.substring(0, name.length() - 6).replace('/', '.'))
+					.sorted()
+					.toList();
+		}
+		List<Class<?>> classes = new ArrayList<>();
+		for (String name : names) {
+			classes.add(Class.forName(name, false, classLoader));
+		}
+		return classes;
+	}
 
-    /** Every class under the root that holds the manifest, by name. */
-    private static List<Class<?>> scan(URI manifest, ClassLoader classLoader) throws IOException, ClassNotFoundException {
-        Path root = "jar".equals(manifest.getScheme())
-                ? FileSystems.newFileSystem(manifest, Map.of()).getPath("/")
-                : Path.of(manifest).getParent().getParent();
-        List<String> names;
-        try (Stream<Path> files = Files.walk(root)) {
-            names = files.map(file -> root.relativize(file).toString())
-                    .filter(name -> name.endsWith(".class") && !name.contains("$") && !name.contains("-"))
-                    .map(name -> name.substring(0, name.length() - 6).replace('/', '.'))
-                    .sorted()
-                    .toList();
-        }
-        List<Class<?>> classes = new ArrayList<>();
-        for (String name : names) {
-            classes.add(Class.forName(name, false, classLoader));
-        }
-        return classes;
-    }
+	private static void construct(Class<?> type, ModContainer container) throws ReflectiveOperationException {
+		Constructor<?> constructor = type.getConstructors()[0];
+		Object[] args = new Object[constructor.getParameterCount()];
+		for (int i = 0; i < args.length; i++) {
+			Class<?> parameter = constructor.getParameterTypes()[i];
+			if (parameter == IEventBus.class) {
+				args[i] = container.getEventBus();
+			} else if (parameter == ModContainer.class) {
+				args[i] = container;
+			} else if (parameter == Dist.class) {
+				args[i] = DIST;
+			} else {
+				throw new IllegalStateException(type + " asks for an unknown constructor argument " + parameter);
+			}
+		}
+		constructor.newInstance(args);
+	}
 
-    private static void construct(Class<?> type, ModContainer container) throws ReflectiveOperationException {
-        Constructor<?> constructor = type.getConstructors()[0];
-        Object[] args = new Object[constructor.getParameterCount()];
-        for (int i = 0; i < args.length; i++) {
-            Class<?> parameter = constructor.getParameterTypes()[i];
-            if (parameter == IEventBus.class) {
-                args[i] = container.getEventBus();
-            } else if (parameter == ModContainer.class) {
-                args[i] = container;
-            } else if (parameter == Dist.class) {
-                args[i] = DIST;
-            } else {
-                throw new IllegalStateException(type + " asks for an unknown constructor argument " + parameter);
-            }
-        }
-        constructor.newInstance(args);
-    }
-
-    private static void post(List<ModContainer> containers, Event event) {
-        containers.forEach(container -> container.getEventBus().post(event));
-    }
+	private static void post(List<ModContainer> containers, Event event) {
+		containers.forEach(container -> container.getEventBus().post(event));
+	}
 }

@@ -1,7 +1,7 @@
-// Stand-in: DataFixerUpper codecs, encoding to and decoding from plain Java values.
+// Stand-in: DataFixerUpper codecs.
 package com.mojang.datafixers.util;
 
 @FunctionalInterface
 public interface Function3<T1, T2, T3, R> {
-    R apply(T1 t1, T2 t2, T3 t3);
+	R apply(T1 t1, T2 t2, T3 t3);
 }

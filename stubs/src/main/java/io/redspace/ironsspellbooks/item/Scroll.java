@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.item;
 
 import io.redspace.ironsspellbooks.api.item.IScroll;
@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class Scroll extends Item implements IScroll {
-    public Scroll() {
-        super(ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "scroll"), 1);
-    }
+	public Scroll() {
+		super(ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "scroll"), 1);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.player;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
@@ -6,35 +6,31 @@ import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 import io.redspace.ironsspellbooks.capabilities.magic.PlayerRecasts;
 
-/** The client's synced copy of its player's magic data. */
 public final class ClientMagicData {
-    private static final PlayerCooldowns COOLDOWNS = new PlayerCooldowns();
-    private static final PlayerRecasts RECASTS = new PlayerRecasts();
-    private static int mana;
-    private static boolean casting;
+	private static final PlayerCooldowns COOLDOWNS = new PlayerCooldowns();
+	private static final PlayerRecasts RECASTS = new PlayerRecasts();
+	private static int mana;
+	private static boolean casting;
 
-    private ClientMagicData() {
-    }
+	public static void sync(MagicData data) {
+		mana = data.getMana();
+		casting = data.isCasting();
+		COOLDOWNS.copyFrom(data.getPlayerCooldowns());
+	}
 
-    public static void sync(MagicData data) {
-        mana = data.getMana();
-        casting = data.isCasting();
-        COOLDOWNS.copyFrom(data.getPlayerCooldowns());
-    }
+	public static int getPlayerMana() {
+		return mana;
+	}
 
-    public static int getPlayerMana() {
-        return mana;
-    }
+	public static boolean isCasting() {
+		return casting;
+	}
 
-    public static boolean isCasting() {
-        return casting;
-    }
+	public static float getCooldownPercent(AbstractSpell spell) {
+		return COOLDOWNS.getCooldownPercent(spell);
+	}
 
-    public static float getCooldownPercent(AbstractSpell spell) {
-        return COOLDOWNS.getCooldownPercent(spell);
-    }
-
-    public static PlayerRecasts getRecasts() {
-        return RECASTS;
-    }
+	public static PlayerRecasts getRecasts() {
+		return RECASTS;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.player;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -6,12 +6,11 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 
 public class ExtendedKeyMapping extends KeyMapping {
-    public ExtendedKeyMapping(String name, int keyCode, String category) {
-        super(name, InputConstants.Type.KEYSYM, keyCode, category);
-    }
+	public ExtendedKeyMapping(String name, int keyCode, String category) {
+		super(name, InputConstants.Type.KEYSYM, keyCode, category);
+	}
 
-    /** Takes one queued press, if any. */
-    public boolean consume() {
-        return consumeClick();
-    }
+	public boolean consume() {
+		return consumeClick();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.registries;
 
 import io.redspace.ironsspellbooks.capabilities.magic.SpellContainer;
@@ -6,9 +6,7 @@ import io.redspace.ironsspellbooks.capabilities.magic.SpellContainer;
 import net.minecraft.core.component.DataComponentType;
 
 public final class ComponentRegistry {
-    public static final DataComponentType<SpellContainer> SPELL_CONTAINER =
-            new DataComponentType<>("irons_spellbooks:spell_container", SpellContainer.CODEC, SpellContainer.STREAM_CODEC);
+	public static final DataComponentType<SpellContainer> SPELL_CONTAINER =
+			new DataComponentType<>("irons_spellbooks:spell_container", SpellContainer.CODEC, SpellContainer.STREAM_CODEC);
 
-    private ComponentRegistry() {
-    }
 }

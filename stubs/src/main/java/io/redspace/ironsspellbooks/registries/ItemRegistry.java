@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.registries;
 
 import io.redspace.ironsspellbooks.item.Scroll;
@@ -7,9 +7,7 @@ import io.redspace.ironsspellbooks.item.SpellBook;
 import net.minecraft.world.item.Item;
 
 public final class ItemRegistry {
-    public static final Item SPELL_BOOK = new SpellBook();
-    public static final Item SCROLL = new Scroll();
+	public static final Item SPELL_BOOK = new SpellBook();
+	public static final Item SCROLL = new Scroll();
 
-    private ItemRegistry() {
-    }
 }

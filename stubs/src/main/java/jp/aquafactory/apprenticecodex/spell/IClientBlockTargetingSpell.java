@@ -1,6 +1,5 @@
-// Stand-in: Apprentice's Codex (jp.aquafactory.apprenticecodex), the classes the actionbar looks up by name.
+// Stand-in: apprenticecodex.
 package jp.aquafactory.apprenticecodex.spell;
 
-/** A spell that needs the block the client targets before it is cast. */
 public interface IClientBlockTargetingSpell {
 }

@@ -1,4 +1,4 @@
-// Stand-in: Apprentice's Codex (jp.aquafactory.apprenticecodex), the classes the actionbar looks up by name.
+// Stand-in: apprenticecodex.
 package jp.aquafactory.apprenticecodex.utility;
 
 import net.minecraft.core.BlockPos;

@@ -1,10 +1,10 @@
-// Stand-in: Minecraft (a fixed-width font: six pixels a character).
+// Stand-in: Minecraft.
 package net.minecraft.client.gui;
 
 public class Font {
-    public final int lineHeight = 9;
+	public final int lineHeight = 9;
 
-    public int width(String text) {
-        return text.length() * 6;
-    }
+	public int width(String text) {
+		return text.length() * 6;
+	}
 }

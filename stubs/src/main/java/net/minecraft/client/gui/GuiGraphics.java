@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (draws nothing: each call is kept as a readable line).
+// Stand-in: Minecraft.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,78 +11,78 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    private final int width;
-    private final int height;
-    private final List<String> lines = new ArrayList<>();
-    private final PoseStack pose = new PoseStack(lines::add);
+	private final int width;
+	private final int height;
+	private final List<String> lines = new ArrayList<>();
+	private final PoseStack pose = new PoseStack(lines::add);
 
-    public GuiGraphics(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+	public GuiGraphics(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
 
-    public List<String> lines() {
-        return lines;
-    }
+	public List<String> lines() {
+		return lines;
+	}
 
-    private void record(String op, Object... parts) {
-        StringBuilder line = new StringBuilder(op);
-        for (Object part : parts) {
-            line.append(' ').append(part);
-        }
-        lines.add(line.toString());
-    }
+	private void record(String op, Object... parts) {
+		StringBuilder line = new StringBuilder(op);
+		for (Object part : parts) {
+			line.append(' ').append(part);
+		}
+		lines.add(line.toString());
+	}
 
-    public int guiWidth() {
-        return width;
-    }
+	public int guiWidth() {
+		return width;
+	}
 
-    public int guiHeight() {
-        return height;
-    }
+	public int guiHeight() {
+		return height;
+	}
 
-    public PoseStack pose() {
-        return pose;
-    }
+	public PoseStack pose() {
+		return pose;
+	}
 
-    public void setColor(float red, float green, float blue, float alpha) {
-        record("color", red, green, blue, alpha);
-    }
+	public void setColor(float red, float green, float blue, float alpha) {
+		record("color", red, green, blue, alpha);
+	}
 
-    public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        record("blit", texture, x, y, u, v, width, height);
-    }
+	public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+		record("blit", texture, x, y, u, v, width, height);
+	}
 
-    public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        record("blit", texture, x, y, (int) u, (int) v, width, height);
-    }
+	public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+		record("blit", texture, x, y, (int) u, (int) v, width, height);
+	}
 
-    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
-        record("sprite", sprite, x, y, width, height);
-    }
+	public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
+		record("sprite", sprite, x, y, width, height);
+	}
 
-    public void fill(int minX, int minY, int maxX, int maxY, int color) {
-        record("fill", minX, minY, maxX, maxY, Integer.toHexString(color));
-    }
+	public void fill(int minX, int minY, int maxX, int maxY, int color) {
+		record("fill", minX, minY, maxX, maxY, Integer.toHexString(color));
+	}
 
-    public int drawString(Font font, String text, int x, int y, int color) {
-        return drawString(font, text, x, y, color, true);
-    }
+	public int drawString(Font font, String text, int x, int y, int color) {
+		return drawString(font, text, x, y, color, true);
+	}
 
-    public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
-        record("string", "\"" + text + "\"", x, y, Integer.toHexString(color) + (dropShadow ? " shadow" : ""));
-        return x + font.width(text);
-    }
+	public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
+		record("string", "\"" + text + "\"", x, y, Integer.toHexString(color) + (dropShadow ? " shadow" : ""));
+		return x + font.width(text);
+	}
 
-    public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
-        return drawString(font, text.getString(), x, y, color, dropShadow);
-    }
+	public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+		return drawString(font, text.getString(), x, y, color, dropShadow);
+	}
 
-    public void renderItem(ItemStack stack, int x, int y) {
-        record("item", stack, x, y);
-    }
+	public void renderItem(ItemStack stack, int x, int y) {
+		record("item", stack, x, y);
+	}
 
-    public void renderTooltip(Font font, ItemStack stack, int x, int y) {
-        record("tooltip", stack, x, y);
-    }
+	public void renderTooltip(Font font, ItemStack stack, int x, int y) {
+		record("tooltip", stack, x, y);
+	}
 }

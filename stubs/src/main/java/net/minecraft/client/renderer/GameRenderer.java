@@ -1,11 +1,8 @@
-// Stand-in: Minecraft (shaders are named, never compiled).
+// Stand-in: Minecraft.
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {
-    private GameRenderer() {
-    }
-
-    public static String getRendertypeTranslucentShader() {
-        return "rendertype_translucent";
-    }
+	public static String getRendertypeTranslucentShader() {
+		return "rendertype_translucent";
+	}
 }

@@ -1,16 +1,16 @@
-// Stand-in: Minecraft (text components).
+// Stand-in: Minecraft.
 package net.minecraft.network.chat;
 
 public interface Component {
-    String getString();
+	String getString();
 
-    MutableComponent copy();
+	MutableComponent copy();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null, new Object[0]);
-    }
+	static MutableComponent literal(String text) {
+		return new MutableComponent(text, null, new Object[0]);
+	}
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(null, key, args);
-    }
+	static MutableComponent translatable(String key, Object... args) {
+		return new MutableComponent(null, key, args);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (network codecs).
+// Stand-in: Minecraft.
 package net.minecraft.network.codec;
 
 import java.util.ArrayList;
@@ -7,30 +7,26 @@ import java.util.List;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 
 public final class ByteBufCodecs {
-    public static final StreamCodec<RegistryFriendlyByteBuf, Integer> VAR_INT =
-            StreamCodec.of(RegistryFriendlyByteBuf::writeVarInt, RegistryFriendlyByteBuf::readVarInt);
+	public static final StreamCodec<RegistryFriendlyByteBuf, Integer> VAR_INT =
+			StreamCodec.of(RegistryFriendlyByteBuf::writeVarInt, RegistryFriendlyByteBuf::readVarInt);
 
-    private ByteBufCodecs() {
-    }
-
-    /** A length-prefixed list; longer lists are refused both ways. */
-    public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) {
-        return element -> StreamCodec.of((buf, list) -> {
-            if (list.size() > maxSize) {
-                throw new IllegalArgumentException("List of " + list.size() + " is longer than " + maxSize);
-            }
-            buf.writeVarInt(list.size());
-            list.forEach(value -> element.encode(buf, value));
-        }, buf -> {
-            int size = buf.readVarInt();
-            if (size > maxSize) {
-                throw new IllegalArgumentException("List of " + size + " is longer than " + maxSize);
-            }
-            List<V> list = new ArrayList<>(size);
-            for (int i = 0; i < size; i++) {
-                list.add(element.decode(buf));
-            }
-            return list;
-        });
-    }
+	public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) {
+		return element -> StreamCodec.of((buf, list) -> {
+			if (list.size() > maxSize) {
+				throw new IllegalArgumentException("List of " + list.size() + " is longer than " + maxSize);
+			}
+			buf.writeVarInt(list.size());
+			list.forEach(value -> element.encode(buf, value));
+		}, buf -> {
+			int size = buf.readVarInt();
+			if (size > maxSize) {
+				throw new IllegalArgumentException("List of " + size + " is longer than " + maxSize);
+			}
+			List<V> list = new ArrayList<>(size);
+			for (int i = 0; i < size; i++) {
+				list.add(element.decode(buf));
+			}
+			return list;
+		});
+	}
 }

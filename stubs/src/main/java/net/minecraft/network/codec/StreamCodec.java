@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (network codecs).
+// Stand-in: Minecraft.
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
@@ -7,55 +7,54 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
-    V decode(B buf);
+	V decode(B buf);
 
-    void encode(B buf, V value);
+	void encode(B buf, V value);
 
-    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
-        return new StreamCodec<>() {
-            @Override
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
+	static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			@Override
+			public V decode(B buf) {
+				return decoder.apply(buf);
+			}
 
-            @Override
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
-        };
-    }
+			@Override
+			public void encode(B buf, V value) {
+				encoder.accept(buf, value);
+			}
+		};
+	}
 
-    /** Writes nothing and always decodes to the one instance. */
-    static <B, V> StreamCodec<B, V> unit(V instance) {
-        return of((buf, value) -> {
-            if (!value.equals(instance)) {
-                throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
-            }
-        }, buf -> instance);
-    }
+	static <B, V> StreamCodec<B, V> unit(V instance) {
+		return of((buf, value) -> {
+			if (!value.equals(instance)) {
+				throw new IllegalStateException("Can't encode " + value + ", expected " + instance);
+			}
+		}, buf -> instance);
+	}
 
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                  Function<T1, C> factory) {
-        return of((buf, value) -> codec1.encode(buf, getter1.apply(value)), buf -> factory.apply(codec1.decode(buf)));
-    }
+	static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+												  Function<T1, C> factory) {
+		return of((buf, value) -> codec1.encode(buf, getter1.apply(value)), buf -> factory.apply(codec1.decode(buf)));
+	}
 
-    static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                          StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-                                                          StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-                                                          Function3<T1, T2, T3, C> factory) {
-        return of((buf, value) -> {
-            codec1.encode(buf, getter1.apply(value));
-            codec2.encode(buf, getter2.apply(value));
-            codec3.encode(buf, getter3.apply(value));
-        }, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf), codec3.decode(buf)));
-    }
+	static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+														  StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+														  StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+														  Function3<T1, T2, T3, C> factory) {
+		return of((buf, value) -> {
+			codec1.encode(buf, getter1.apply(value));
+			codec2.encode(buf, getter2.apply(value));
+			codec3.encode(buf, getter3.apply(value));
+		}, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf), codec3.decode(buf)));
+	}
 
-    default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {
-        return operation.apply(this);
-    }
+	default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {
+		return operation.apply(this);
+	}
 
-    @FunctionalInterface
-    interface CodecOperation<B, S, T> {
-        StreamCodec<B, T> apply(StreamCodec<B, S> codec);
-    }
+	@FunctionalInterface
+	interface CodecOperation<B, S, T> {
+		StreamCodec<B, T> apply(StreamCodec<B, S> codec);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (the server's player; opens menus on both sides of the integrated session).
+// Stand-in: Minecraft.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -14,60 +14,58 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public final ServerGamePacketListenerImpl connection;
-    private int containerCounter;
+	public final ServerGamePacketListenerImpl connection;
+	private int containerCounter;
 
-    public ServerPlayer(UUID uuid, Level level, Minecraft client) {
-        super(uuid, level);
-        this.connection = new ServerGamePacketListenerImpl(client);
-    }
+	public ServerPlayer(UUID uuid, Level level, Minecraft client) {
+		super(uuid, level);
+		this.connection = new ServerGamePacketListenerImpl(client);
+	}
 
-    public OptionalInt openMenu(MenuProvider provider) {
-        if (containerMenu != null) {
-            closeContainer();
-        }
-        containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) {
-            return OptionalInt.empty();
-        }
-        containerMenu = menu;
-        Minecraft client = connection.client;
-        AbstractContainerMenu clientMenu = menu.getType().create(containerCounter, client.player.getInventory());
-        client.player.containerMenu = clientMenu;
-        client.setScreen(MenuScreens.create(clientMenu, client.player.getInventory(), provider.getDisplayName()));
-        menu.setSynchronizer(() -> {
-            for (int i = 0; i < menu.slots.size(); i++) {
-                clientMenu.setItem(i, menu.getSlot(i).getItem().copy());
-            }
-            clientMenu.setCarried(menu.getCarried().copy());
-        });
-        menu.broadcastChanges();
-        return OptionalInt.of(containerCounter);
-    }
+	public OptionalInt openMenu(MenuProvider provider) {
+		if (containerMenu != null) {
+			closeContainer();
+		}
+		containerCounter = containerCounter % 100 + 1;
+		AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+		if (menu == null) {
+			return OptionalInt.empty();
+		}
+		containerMenu = menu;
+		Minecraft client = connection.client;
+		AbstractContainerMenu clientMenu = menu.getType().create(containerCounter, client.player.getInventory());
+		client.player.containerMenu = clientMenu;
+		client.setScreen(MenuScreens.create(clientMenu, client.player.getInventory(), provider.getDisplayName()));
+		menu.setSynchronizer(() -> {
+			for (int i = 0; i < menu.slots.size(); i++) {
+				clientMenu.setItem(i, menu.getSlot(i).getItem().copy());
+			}
+			clientMenu.setCarried(menu.getCarried().copy());
+		});
+		menu.broadcastChanges();
+		return OptionalInt.of(containerCounter);
+	}
 
-    /** A click the client sent for its open menu. */
-    public void handleContainerClick(int containerId, int slotId, int button, ClickType clickType) {
-        if (containerMenu != null && containerMenu.containerId == containerId) {
-            containerMenu.clicked(slotId, button, clickType, this);
-            containerMenu.broadcastChanges();
-        }
-    }
+	public void handleContainerClick(int containerId, int slotId, int button, ClickType clickType) {
+		if (containerMenu != null && containerMenu.containerId == containerId) {
+			containerMenu.clicked(slotId, button, clickType, this);
+			containerMenu.broadcastChanges();
+		}
+	}
 
-    /** Closes the open menu here and on the client. */
-    @Override
-    public void closeContainer() {
-        if (containerMenu == null) {
-            return;
-        }
-        containerMenu.removed(this);
-        containerMenu = null;
-        Minecraft client = connection.client;
-        Player clientPlayer = client.player;
-        if (clientPlayer != null && clientPlayer.containerMenu != null) {
-            clientPlayer.containerMenu.removed(clientPlayer);
-            clientPlayer.containerMenu = null;
-            client.setScreen(null);
-        }
-    }
+	@Override
+	public void closeContainer() {
+		if (containerMenu == null) {
+			return;
+		}
+		containerMenu.removed(this);
+		containerMenu = null;
+		Minecraft client = connection.client;
+		Player clientPlayer = client.player;
+		if (clientPlayer != null && clientPlayer.containerMenu != null) {
+			clientPlayer.containerMenu.removed(clientPlayer);
+			clientPlayer.containerMenu = null;
+			client.setScreen(null);
+		}
+	}
 }

@@ -1,17 +1,17 @@
-// Stand-in: Minecraft (the server's end of the integrated connection).
+// Stand-in: Minecraft.
 package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 
 public class ServerGamePacketListenerImpl {
-    public final Minecraft client;
+	public final Minecraft client;
 
-    public ServerGamePacketListenerImpl(Minecraft client) {
-        this.client = client;
-    }
+	public ServerGamePacketListenerImpl(Minecraft client) {
+		this.client = client;
+	}
 
-    public void send(ClientboundSetActionBarTextPacket packet) {
-        client.gui.setOverlayMessage(packet.text(), false);
-    }
+	public void send(ClientboundSetActionBarTextPacket packet) {
+		client.gui.setOverlayMessage(packet.text(), false);
+	}
 }

@@ -4,8 +4,6 @@ package net.minecraft.world.flag;
 import java.util.Set;
 
 public final class FeatureFlags {
-    public static final Set<String> DEFAULT_FLAGS = Set.of("vanilla");
+	public static final Set<String> DEFAULT_FLAGS = Set.of("vanilla");
 
-    private FeatureFlags() {
-    }
 }

@@ -6,5 +6,5 @@ import net.minecraft.world.entity.player.Player;
 
 @FunctionalInterface
 public interface MenuConstructor {
-    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+	AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

@@ -6,25 +6,20 @@ import java.util.Set;
 import net.minecraft.world.entity.player.Inventory;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
-    private final Set<String> requiredFeatures;
+	private final MenuSupplier<T> constructor;
+	private final Set<String> requiredFeatures;
 
-    public MenuType(MenuSupplier<T> constructor, Set<String> requiredFeatures) {
-        this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
-    }
+	public MenuType(MenuSupplier<T> constructor, Set<String> requiredFeatures) {
+		this.constructor = constructor;
+		this.requiredFeatures = requiredFeatures;
+	}
 
-    /** What the client does when the server opens a menu of this type. */
-    public T create(int containerId, Inventory playerInventory) {
-        return constructor.create(containerId, playerInventory);
-    }
+	public T create(int containerId, Inventory playerInventory) {
+		return constructor.create(containerId, playerInventory);
+	}
 
-    public Set<String> requiredFeatures() {
-        return requiredFeatures;
-    }
-
-    @FunctionalInterface
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int containerId, Inventory playerInventory);
-    }
+	@FunctionalInterface
+	public interface MenuSupplier<T extends AbstractContainerMenu> {
+		T create(int containerId, Inventory playerInventory);
+	}
 }

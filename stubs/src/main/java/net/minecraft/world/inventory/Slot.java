@@ -6,65 +6,63 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private final int slot;
-    public final Container container;
-    /** The slot's index in its menu, set when the menu adds it. */
-    public int index;
-    public final int x;
-    public final int y;
+	private final int slot;
+	public final Container container;
+	public int index;
+	public final int x;
+	public final int y;
 
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
+	public Slot(Container container, int slot, int x, int y) {
+		this.container = container;
+		this.slot = slot;
+		this.x = x;
+		this.y = y;
+	}
 
-    public int getContainerSlot() {
-        return slot;
-    }
+	public int getContainerSlot() {
+		return slot;
+	}
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+	public ItemStack getItem() {
+		return container.getItem(slot);
+	}
 
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
+	public boolean hasItem() {
+		return !getItem().isEmpty();
+	}
 
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-    }
+	public void set(ItemStack stack) {
+		container.setItem(slot, stack);
+	}
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+	public boolean mayPlace(ItemStack stack) {
+		return true;
+	}
 
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+	public boolean mayPickup(Player player) {
+		return true;
+	}
 
-    public boolean allowModification(Player player) {
-        return mayPickup(player) && mayPlace(getItem());
-    }
+	public boolean allowModification(Player player) {
+		return mayPickup(player) && mayPlace(getItem());
+	}
 
-    public boolean isHighlightable() {
-        return true;
-    }
+	public boolean isHighlightable() {
+		return true;
+	}
 
-    public int getMaxStackSize() {
-        return 99;
-    }
+	public int getMaxStackSize() {
+		return 99;
+	}
 
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
+	public int getMaxStackSize(ItemStack stack) {
+		return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+	}
 
-    /** Takes up to amount items out of the slot. */
-    public ItemStack remove(int amount) {
-        ItemStack rest = getItem().copy();
-        ItemStack taken = rest.split(amount);
-        set(rest);
-        return taken;
-    }
+	public ItemStack remove(int amount) {
+		ItemStack rest = getItem().copy();
+		ItemStack taken = rest.split(amount);
+		set(rest);
+		return taken;
+	}
 }

@@ -7,30 +7,30 @@ import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 
 public class Item {
-    private static final Map<ResourceLocation, Item> BY_ID = new HashMap<>();
+	private static final Map<ResourceLocation, Item> BY_ID = new HashMap<>();
 
-    private final ResourceLocation id;
-    private final int maxStackSize;
+	private final ResourceLocation id;
+	private final int maxStackSize;
 
-    public Item(ResourceLocation id, int maxStackSize) {
-        this.id = id;
-        this.maxStackSize = maxStackSize;
-        BY_ID.put(id, this);
-    }
+	public Item(ResourceLocation id, int maxStackSize) {
+		this.id = id;
+		this.maxStackSize = maxStackSize;
+		BY_ID.put(id, this);
+	}
 
-    public static Item byId(ResourceLocation id) {
-        Item item = BY_ID.get(id);
-        if (item == null) {
-            throw new IllegalArgumentException("Unknown item " + id);
-        }
-        return item;
-    }
+	public static Item byId(ResourceLocation id) {
+		Item item = BY_ID.get(id);
+		if (item == null) {
+			throw new IllegalArgumentException("Unknown item " + id);
+		}
+		return item;
+	}
 
-    public ResourceLocation getId() {
-        return id;
-    }
+	public ResourceLocation getId() {
+		return id;
+	}
 
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
+	public int getMaxStackSize() {
+		return maxStackSize;
+	}
 }

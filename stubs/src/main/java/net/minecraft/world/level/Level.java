@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (one side's world: its clock and the stacks dropped on the ground).
+// Stand-in: Minecraft.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -7,19 +7,19 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class Level {
-    public final boolean isClientSide;
-    public final List<ItemStack> droppedItems = new ArrayList<>();
-    private long gameTime;
+	public final boolean isClientSide;
+	public final List<ItemStack> droppedItems = new ArrayList<>();
+	private long gameTime;
 
-    public Level(boolean isClientSide) {
-        this.isClientSide = isClientSide;
-    }
+	public Level(boolean isClientSide) {
+		this.isClientSide = isClientSide;
+	}
 
-    public long getGameTime() {
-        return gameTime;
-    }
+	public long getGameTime() {
+		return gameTime;
+	}
 
-    public void tickTime() {
-        gameTime++;
-    }
+	public void tickTime() {
+		gameTime++;
+	}
 }

@@ -1,6 +1,6 @@
-// Stand-in: NeoForge (FML).
+// Stand-in: NeoForge.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT, DEDICATED_SERVER
+	CLIENT, DEDICATED_SERVER
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (FML): classes the loader registers on NeoForge.EVENT_BUS.
+// Stand-in: NeoForge.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import net.neoforged.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    String modid();
+	String modid();
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 }

@@ -1,11 +1,8 @@
-// Stand-in: NeoForge (FML).
+// Stand-in: NeoForge.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    private ModConfig() {
-    }
-
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
+	public enum Type {
+		COMMON, CLIENT, SERVER, STARTUP
+	}
 }

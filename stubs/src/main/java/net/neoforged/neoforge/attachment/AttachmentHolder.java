@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (data attachments on a holder, saved and copied through their codecs).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.attachment;
 
 import java.util.HashMap;
@@ -8,43 +8,41 @@ import java.util.Map;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class AttachmentHolder {
-    private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
+	private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
 
-    @SuppressWarnings("unchecked")
-    public <T> T getData(AttachmentType<T> type) {
-        return (T) attachments.computeIfAbsent(type, AttachmentType::create);
-    }
+	@SuppressWarnings("unchecked")
+	public <T> T getData(AttachmentType<T> type) {
+		return (T) attachments.computeIfAbsent(type, AttachmentType::create);
+	}
 
-    public <T> void setData(AttachmentType<T> type, T value) {
-        attachments.put(type, value);
-    }
+	public <T> void setData(AttachmentType<T> type, T value) {
+		attachments.put(type, value);
+	}
 
-    /** Encodes each attachment that has a codec under its registry name. */
-    public Map<String, Object> serializeAttachments() {
-        Map<String, Object> saved = new HashMap<>();
-        attachments.forEach((type, value) -> {
-            if (type.codec() != null) {
-                saved.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), type.encode(value));
-            }
-        });
-        return saved;
-    }
+	public Map<String, Object> serializeAttachments() {
+		Map<String, Object> saved = new HashMap<>();
+		attachments.forEach((type, value) -> {
+			if (type.codec() != null) {
+				saved.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), type.encode(value));
+			}
+		});
+		return saved;
+	}
 
-    public void deserializeAttachments(Map<String, Object> saved) {
-        saved.forEach((id, raw) -> {
-            AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.get(net.minecraft.resources.ResourceLocation.parse(id));
-            if (type != null) {
-                attachments.put(type, type.codec().decode(raw));
-            }
-        });
-    }
+	public void deserializeAttachments(Map<String, Object> saved) {
+		saved.forEach((id, raw) -> {
+			AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.get(net.minecraft.resources.ResourceLocation.parse(id));
+			if (type != null) {
+				attachments.put(type, type.codec().decode(raw));
+			}
+		});
+	}
 
-    /** What a respawned holder keeps: the attachments built with copyOnDeath, through their codec. */
-    public void copyAttachmentsOnDeath(AttachmentHolder from) {
-        from.attachments.forEach((type, value) -> {
-            if (type.copyOnDeath()) {
-                attachments.put(type, type.codec().decode(type.encode(value)));
-            }
-        });
-    }
+	public void copyAttachmentsOnDeath(AttachmentHolder from) {
+		from.attachments.forEach((type, value) -> {
+			if (type.copyOnDeath()) {
+				attachments.put(type, type.codec().decode(type.encode(value)));
+			}
+		});
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (config specs, kept in a TOML file).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -15,150 +15,148 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class ModConfigSpec {
-    private final List<ConfigValue<?>> values;
-    private Path file;
+	private final List<ConfigValue<?>> values;
+	private Path file;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = List.copyOf(values);
-    }
+	private ModConfigSpec(List<ConfigValue<?>> values) {
+		this.values = List.copyOf(values);
+	}
 
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
+	public List<ConfigValue<?>> getValues() {
+		return values;
+	}
 
-    public boolean isLoaded() {
-        return file != null;
-    }
+	public boolean isLoaded() {
+		return file != null;
+	}
 
-    /** Reads the file, written with the defaults when missing; a missing or invalid value gets its default. */
-    public void load(Path path) {
-        try {
-            Files.createDirectories(path.getParent());
-            Config config = TomlFormat.instance().createParser().parse(path, FileNotFoundAction.READ_NOTHING);
-            for (ConfigValue<?> value : values) {
-                value.read(config.get(value.getPath()));
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        file = path;
-        save();
-    }
+	public void load(Path path) {
+		try {
+			Files.createDirectories(path.getParent());
+			Config config = TomlFormat.instance().createParser().parse(path, FileNotFoundAction.READ_NOTHING);
+			for (ConfigValue<?> value : values) {
+				value.read(config.get(value.getPath()));
+			}
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		file = path;
+		save();
+	}
 
-    public void save() {
-        CommentedConfig config = TomlFormat.newConfig();
-        for (ConfigValue<?> value : values) {
-            config.set(value.getPath(), value.get() instanceof Enum<?> e ? e.name() : value.get());
-            config.setComment(value.getPath(), " " + value.comment);
-        }
-        TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
-    }
+	public void save() {
+		CommentedConfig config = TomlFormat.newConfig();
+		for (ConfigValue<?> value : values) {
+			config.set(value.getPath(), value.get() instanceof Enum<?> e ? e.name() : value.get());
+			config.setComment(value.getPath(), " " + value.comment);
+		}
+		TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
+	}
 
-    public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment = "";
+	public static class Builder {
+		private final List<ConfigValue<?>> values = new ArrayList<>();
+		private String comment = "";
 
-        public Builder comment(String comment) {
-            this.comment = comment;
-            return this;
-        }
+		public Builder comment(String comment) {
+			this.comment = comment;
+			return this;
+		}
 
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            comment = "";
-            return value;
-        }
+		private <V extends ConfigValue<?>> V add(V value) {
+			values.add(value);
+			comment = "";
+			return value;
+		}
 
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(path, defaultValue, comment, raw -> raw instanceof Number n && n.doubleValue() == n.intValue()
-                    && n.intValue() >= min && n.intValue() <= max ? n.intValue() : null));
-        }
+		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+			return add(new IntValue(path, defaultValue, comment, raw -> raw instanceof Number n
+					&& n.intValue() >= min && n.intValue() <= max ? n.intValue() : null));
+		}
 
-        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path, defaultValue, comment, raw -> raw instanceof Number n
-                    && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null));
-        }
+		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+			return add(new DoubleValue(path, defaultValue, comment, raw -> raw instanceof Number n
+					&& n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null));
+		}
 
-        public BooleanValue define(String path, boolean defaultValue) {
-            return add(new BooleanValue(path, defaultValue, comment, raw -> raw instanceof Boolean b ? b : null));
-        }
+		public BooleanValue define(String path, boolean defaultValue) {
+			return add(new BooleanValue(path, defaultValue, comment, raw -> raw instanceof Boolean b ? b : null));
+		}
 
-        public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
-            return add(new EnumValue<>(path, defaultValue, comment, raw -> {
-                for (E constant : defaultValue.getDeclaringClass().getEnumConstants()) {
-                    if (constant.name().equalsIgnoreCase(String.valueOf(raw))) {
-                        return constant;
-                    }
-                }
-                return null;
-            }));
-        }
+		public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
+			return add(new EnumValue<>(path, defaultValue, comment, raw -> {
+				for (E constant : defaultValue.getDeclaringClass().getEnumConstants()) {
+					if (constant.name().equalsIgnoreCase(String.valueOf(raw))) {
+						return constant;
+					}
+				}
+				return null;
+			}));
+		}
 
-        public ModConfigSpec build() {
-            return new ModConfigSpec(values);
-        }
-    }
+		public ModConfigSpec build() {
+			return new ModConfigSpec(values);
+		}
+	}
 
-    public static class ConfigValue<T> implements Supplier<T> {
-        private final String path;
-        private final T defaultValue;
-        private final String comment;
-        private final Function<Object, T> parser;
-        private T value;
+	public static class ConfigValue<T> implements Supplier<T> {
+		private final String path;
+		private final T defaultValue;
+		private final String comment;
+		private final Function<Object, T> parser;
+		private T value;
 
-        ConfigValue(String path, T defaultValue, String comment, Function<Object, T> parser) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.comment = comment;
-            this.parser = parser;
-            this.value = defaultValue;
-        }
+		ConfigValue(String path, T defaultValue, String comment, Function<Object, T> parser) {
+			this.path = path;
+			this.defaultValue = defaultValue;
+			this.comment = comment;
+			this.parser = parser;
+			this.value = defaultValue;
+		}
 
-        private void read(Object raw) {
-            T parsed = raw == null ? null : parser.apply(raw);
-            value = parsed == null ? defaultValue : parsed;
-        }
+		private void read(Object raw) {
+			T parsed = raw == null ? null : parser.apply(raw);
+			value = parsed == null ? defaultValue : parsed;
+		}
 
-        public String getPath() {
-            return path;
-        }
+		public String getPath() {
+			return path;
+		}
 
-        public T getDefault() {
-            return defaultValue;
-        }
+		public T getDefault() {
+			return defaultValue;
+		}
 
-        @Override
-        public T get() {
-            return value;
-        }
+		@Override
+		public T get() {
+			return value;
+		}
 
-        /** Changes the value in memory; the spec's save() writes it. */
-        public void set(T newValue) {
-            value = newValue;
-        }
-    }
+		public void set(T newValue) {
+			value = newValue;
+		}
+	}
 
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, Integer defaultValue, String comment, Function<Object, Integer> parser) {
-            super(path, defaultValue, comment, parser);
-        }
-    }
+	public static class IntValue extends ConfigValue<Integer> {
+		IntValue(String path, Integer defaultValue, String comment, Function<Object, Integer> parser) {
+			super(path, defaultValue, comment, parser);
+		}
+	}
 
-    public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(String path, Double defaultValue, String comment, Function<Object, Double> parser) {
-            super(path, defaultValue, comment, parser);
-        }
-    }
+	public static class DoubleValue extends ConfigValue<Double> {
+		DoubleValue(String path, Double defaultValue, String comment, Function<Object, Double> parser) {
+			super(path, defaultValue, comment, parser);
+		}
+	}
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, Boolean defaultValue, String comment, Function<Object, Boolean> parser) {
-            super(path, defaultValue, comment, parser);
-        }
-    }
+	public static class BooleanValue extends ConfigValue<Boolean> {
+		BooleanValue(String path, Boolean defaultValue, String comment, Function<Object, Boolean> parser) {
+			super(path, defaultValue, comment, parser);
+		}
+	}
 
-    public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
-        EnumValue(String path, E defaultValue, String comment, Function<Object, E> parser) {
-            super(path, defaultValue, comment, parser);
-        }
-    }
+	public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
+		EnumValue(String path, E defaultValue, String comment, Function<Object, E> parser) {
+			super(path, defaultValue, comment, parser);
+		}
+	}
 }

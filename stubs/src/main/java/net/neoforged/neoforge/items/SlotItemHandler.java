@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (a menu slot backed by an item handler).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.entity.player.Player;
@@ -6,35 +6,35 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
-    private final ItemStackHandler itemHandler;
+	private final ItemStackHandler itemHandler;
 
-    public SlotItemHandler(ItemStackHandler itemHandler, int index, int x, int y) {
-        super(null, index, x, y);
-        this.itemHandler = itemHandler;
-    }
+	public SlotItemHandler(ItemStackHandler itemHandler, int index, int x, int y) {
+		super(null, index, x, y);
+		this.itemHandler = itemHandler;
+	}
 
-    @Override
-    public boolean mayPlace(ItemStack stack) {
-        return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack);
-    }
+	@Override
+	public boolean mayPlace(ItemStack stack) {
+		return !stack.isEmpty() && itemHandler.isItemValid(getContainerSlot(), stack);
+	}
 
-    @Override
-    public ItemStack getItem() {
-        return itemHandler.getStackInSlot(getContainerSlot());
-    }
+	@Override
+	public ItemStack getItem() {
+		return itemHandler.getStackInSlot(getContainerSlot());
+	}
 
-    @Override
-    public void set(ItemStack stack) {
-        itemHandler.setStackInSlot(getContainerSlot(), stack);
-    }
+	@Override
+	public void set(ItemStack stack) {
+		itemHandler.setStackInSlot(getContainerSlot(), stack);
+	}
 
-    @Override
-    public int getMaxStackSize() {
-        return itemHandler.getSlotLimit(getContainerSlot());
-    }
+	@Override
+	public int getMaxStackSize() {
+		return itemHandler.getSlotLimit(getContainerSlot());
+	}
 
-    @Override
-    public boolean mayPickup(Player player) {
-        return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty();
-    }
+	@Override
+	public boolean mayPickup(Player player) {
+		return !itemHandler.extractItem(getContainerSlot(), 1, true).isEmpty();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (networking): each payload crosses through its registered codec to the other side's handler.
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;
@@ -10,39 +10,36 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private PacketDistributor() {
-    }
+	public static void sendToServer(CustomPacketPayload payload) {
+		Minecraft minecraft = Minecraft.getInstance();
+		deliver(payload, true, minecraft.getSingleplayerServer().getPlayer(minecraft.player.getUUID()));
+	}
 
-    public static void sendToServer(CustomPacketPayload payload) {
-        Minecraft minecraft = Minecraft.getInstance();
-        deliver(payload, true, minecraft.getSingleplayerServer().getPlayer(minecraft.player.getUUID()));
-    }
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+		deliver(payload, false, player.connection.client.player);
+	}
 
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
-        deliver(payload, false, player.connection.client.player);
-    }
+	@SuppressWarnings("unchecked")
+	private static void deliver(CustomPacketPayload payload, boolean toServer, Player receiver) {
+		PayloadRegistrar.Registration<CustomPacketPayload> registration =
+				(PayloadRegistrar.Registration<CustomPacketPayload>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
+		if (registration == null || registration.toServer() != toServer) {
+			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered to go "
+					+ (toServer ? "to the server" : "to the client"));
+		}
+		RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
+		registration.codec().encode(buf, payload);
+		CustomPacketPayload received = registration.codec().decode(buf);
+		registration.handler().handle(received, new IPayloadContext() {
+			@Override
+			public Player player() {
+				return receiver;
+			}
 
-    @SuppressWarnings("unchecked")
-    private static void deliver(CustomPacketPayload payload, boolean toServer, Player receiver) {
-        PayloadRegistrar.Registration<CustomPacketPayload> registration =
-                (PayloadRegistrar.Registration<CustomPacketPayload>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
-        if (registration == null || registration.toServer() != toServer) {
-            throw new IllegalStateException("Payload " + payload.type().id() + " is not registered to go "
-                    + (toServer ? "to the server" : "to the client"));
-        }
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        registration.codec().encode(buf, payload);
-        CustomPacketPayload received = registration.codec().decode(buf);
-        registration.handler().handle(received, new IPayloadContext() {
-            @Override
-            public Player player() {
-                return receiver;
-            }
-
-            @Override
-            public void enqueueWork(Runnable task) {
-                task.run();
-            }
-        });
-    }
+			@Override
+			public void enqueueWork(Runnable task) {
+				task.run();
+			}
+		});
+	}
 }

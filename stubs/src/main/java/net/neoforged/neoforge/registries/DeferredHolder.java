@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (a registry entry filled when its registry's event fires).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -6,26 +6,26 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    private final ResourceLocation id;
-    private T value;
+	private final ResourceLocation id;
+	private T value;
 
-    DeferredHolder(ResourceLocation id) {
-        this.id = id;
-    }
+	DeferredHolder(ResourceLocation id) {
+		this.id = id;
+	}
 
-    public ResourceLocation getId() {
-        return id;
-    }
+	public ResourceLocation getId() {
+		return id;
+	}
 
-    void bind(T value) {
-        this.value = value;
-    }
+	void bind(T value) {
+		this.value = value;
+	}
 
-    @Override
-    public T get() {
-        if (value == null) {
-            throw new IllegalStateException("Registry object not present: " + id);
-        }
-        return value;
-    }
+	@Override
+	public T get() {
+		if (value == null) {
+			throw new IllegalStateException("Registry object not present: " + id);
+		}
+		return value;
+	}
 }

@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public final class NeoForgeRegistries {
-    public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES =
-            new Registry<>(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
+	public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES =
+			new Registry<>(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
 
-    private NeoForgeRegistries() {
-    }
 }

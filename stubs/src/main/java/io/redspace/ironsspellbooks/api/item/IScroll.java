@@ -1,6 +1,5 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.api.item;
 
-/** Marks an item whose stacks hold one spell at one level. */
 public interface IScroll {
 }

@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.api.magic;
 
 import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
@@ -6,35 +6,34 @@ import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
-/** A player's mana, cooldowns and casting state on the server. */
 public class MagicData {
-    public static final AttachmentType<MagicData> TYPE = AttachmentType.builder(MagicData::new).build();
+	public static final AttachmentType<MagicData> TYPE = AttachmentType.builder(MagicData::new).build();
 
-    private final PlayerCooldowns cooldowns = new PlayerCooldowns();
-    private int mana = 100;
-    private boolean casting;
+	private final PlayerCooldowns cooldowns = new PlayerCooldowns();
+	private int mana = 100;
+	private boolean casting;
 
-    public static MagicData getPlayerMagicData(Player player) {
-        return player.getData(TYPE);
-    }
+	public static MagicData getPlayerMagicData(Player player) {
+		return player.getData(TYPE);
+	}
 
-    public int getMana() {
-        return mana;
-    }
+	public int getMana() {
+		return mana;
+	}
 
-    public void setMana(int mana) {
-        this.mana = Math.max(mana, 0);
-    }
+	public void setMana(int mana) {
+		this.mana = Math.max(mana, 0);
+	}
 
-    public PlayerCooldowns getPlayerCooldowns() {
-        return cooldowns;
-    }
+	public PlayerCooldowns getPlayerCooldowns() {
+		return cooldowns;
+	}
 
-    public boolean isCasting() {
-        return casting;
-    }
+	public boolean isCasting() {
+		return casting;
+	}
 
-    public void setIsCasting(boolean casting) {
-        this.casting = casting;
-    }
+	public void setIsCasting(boolean casting) {
+		this.casting = casting;
+	}
 }

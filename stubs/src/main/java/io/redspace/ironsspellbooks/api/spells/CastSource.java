@@ -1,6 +1,6 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.api.spells;
 
 public enum CastSource {
-    SPELLBOOK, SCROLL
+	SPELLBOOK, SCROLL
 }

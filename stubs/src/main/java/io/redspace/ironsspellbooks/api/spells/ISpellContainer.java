@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.api.spells;
 
 import io.redspace.ironsspellbooks.capabilities.magic.SpellContainer;
@@ -8,27 +8,25 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-/** The spells an item stack holds: up to a maximum count, at indices, gaps allowed. */
 public interface ISpellContainer {
-    int getMaxSpellCount();
+	int getMaxSpellCount();
 
-    /** The filled slots, in index order. */
-    List<SpellSlot> getActiveSpells();
+	List<SpellSlot> getActiveSpells();
 
-    SpellData getSpellAtIndex(int index);
+	SpellData getSpellAtIndex(int index);
 
-    static boolean isSpellContainer(ItemStack stack) {
-        return stack != null && stack.has(ComponentRegistry.SPELL_CONTAINER);
-    }
+	static boolean isSpellContainer(ItemStack stack) {
+		return stack != null && stack.has(ComponentRegistry.SPELL_CONTAINER);
+	}
 
-    static ISpellContainer get(ItemStack stack) {
-        return stack.get(ComponentRegistry.SPELL_CONTAINER);
-    }
+	static ISpellContainer get(ItemStack stack) {
+		return stack.get(ComponentRegistry.SPELL_CONTAINER);
+	}
 
-    static ISpellContainer getOrCreate(ItemStack stack) {
-        if (!isSpellContainer(stack)) {
-            stack.set(ComponentRegistry.SPELL_CONTAINER, new SpellContainer(1));
-        }
-        return get(stack);
-    }
+	static ISpellContainer getOrCreate(ItemStack stack) {
+		if (!isSpellContainer(stack)) {
+			stack.set(ComponentRegistry.SPELL_CONTAINER, new SpellContainer(1));
+		}
+		return get(stack);
+	}
 }

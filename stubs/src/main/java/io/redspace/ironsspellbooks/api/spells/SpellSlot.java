@@ -1,4 +1,4 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.api.spells;
 
 public record SpellSlot(SpellData spellData, int index) {

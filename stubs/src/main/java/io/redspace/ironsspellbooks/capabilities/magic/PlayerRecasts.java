@@ -1,22 +1,21 @@
-// Stand-in: the spell mod API (io.redspace.ironsspellbooks).
+// Stand-in: irons_spellbooks API.
 package io.redspace.ironsspellbooks.capabilities.magic;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** Spell ids with a recast pending. */
 public class PlayerRecasts {
-    private final Set<String> recasts = new HashSet<>();
+	private final Set<String> recasts = new HashSet<>();
 
-    public boolean hasRecastForSpell(String spellId) {
-        return recasts.contains(spellId);
-    }
+	public boolean hasRecastForSpell(String spellId) {
+		return recasts.contains(spellId);
+	}
 
-    public void setRecast(String spellId, boolean pending) {
-        if (pending) {
-            recasts.add(spellId);
-        } else {
-            recasts.remove(spellId);
-        }
-    }
+	public void setRecast(String spellId, boolean pending) {
+		if (pending) {
+			recasts.add(spellId);
+		} else {
+			recasts.remove(spellId);
+		}
+	}
 }

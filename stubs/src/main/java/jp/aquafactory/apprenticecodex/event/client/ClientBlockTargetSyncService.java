@@ -1,4 +1,4 @@
-// Stand-in: Apprentice's Codex (jp.aquafactory.apprenticecodex), the classes the actionbar looks up by name.
+// Stand-in: apprenticecodex.
 package jp.aquafactory.apprenticecodex.event.client;
 
 import io.redspace.ironsspellbooks.api.spells.SpellData;
@@ -8,12 +8,8 @@ import jp.aquafactory.apprenticecodex.utility.BlockTargetData;
 import net.minecraft.client.Minecraft;
 
 public final class ClientBlockTargetSyncService {
-    private ClientBlockTargetSyncService() {
-    }
-
-    /** The block the client player targets now; null when none is targeted. */
-    public static BlockTargetData captureForEmbeddedCast(SpellData spellData) {
-        Minecraft minecraft = Minecraft.getInstance();
-        return minecraft.targetedBlock == null ? null : new BlockTargetData(minecraft.targetedBlock);
-    }
+	public static BlockTargetData captureForEmbeddedCast(SpellData spellData) {
+		Minecraft minecraft = Minecraft.getInstance();
+		return minecraft.targetedBlock == null ? null : new BlockTargetData(minecraft.targetedBlock);
+	}
 }

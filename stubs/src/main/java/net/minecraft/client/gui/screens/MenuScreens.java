@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (screen constructors per menu type).
+// Stand-in: Minecraft.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -12,30 +12,26 @@ import net.minecraft.world.inventory.MenuType;
 import org.slf4j.LoggerFactory;
 
 public final class MenuScreens {
-    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+	private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    private MenuScreens() {
-    }
+	public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
+		if (SCREENS.putIfAbsent(type, constructor) != null) {
+			throw new IllegalStateException("Duplicate screen registration for " + type);
+		}
+	}
 
-    public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
-        if (SCREENS.putIfAbsent(type, constructor) != null) {
-            throw new IllegalStateException("Duplicate screen registration for " + type);
-        }
-    }
+	@SuppressWarnings("unchecked")
+	public static Screen create(AbstractContainerMenu menu, Inventory inventory, Component title) {
+		ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.getType());
+		if (constructor == null) {
+			LoggerFactory.getLogger(MenuScreens.class).warn("Failed to create screen for menu type: {}", menu.getType());
+			return null;
+		}
+		return constructor.create(menu, inventory, title);
+	}
 
-    /** The client's screen for a menu the server opened; none when its type has no screen. */
-    @SuppressWarnings("unchecked")
-    public static Screen create(AbstractContainerMenu menu, Inventory inventory, Component title) {
-        ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.getType());
-        if (constructor == null) {
-            LoggerFactory.getLogger(MenuScreens.class).warn("Failed to create screen for menu type: {}", menu.getType());
-            return null;
-        }
-        return constructor.create(menu, inventory, title);
-    }
-
-    @FunctionalInterface
-    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
-        U create(T menu, Inventory inventory, Component title);
-    }
+	@FunctionalInterface
+	public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
+		U create(T menu, Inventory inventory, Component title);
+	}
 }

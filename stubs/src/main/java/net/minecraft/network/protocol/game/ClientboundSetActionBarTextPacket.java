@@ -1,4 +1,4 @@
-// Stand-in: Minecraft (the action bar message packet).
+// Stand-in: Minecraft.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.chat.Component;

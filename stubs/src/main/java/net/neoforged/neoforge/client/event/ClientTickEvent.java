@@ -1,9 +1,9 @@
-// Stand-in: NeoForge (client events).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    public static class Post extends ClientTickEvent {
-    }
+	public static class Post extends ClientTickEvent {
+	}
 }

@@ -1,20 +1,19 @@
-// Stand-in: NeoForge (client events).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
-    /** Cancelled, the hotbar does not scroll. */
-    public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
-        private final double scrollDeltaY;
+	public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
+		private final double scrollDeltaY;
 
-        public MouseScrollingEvent(double scrollDeltaY) {
-            this.scrollDeltaY = scrollDeltaY;
-        }
+		public MouseScrollingEvent(double scrollDeltaY) {
+			this.scrollDeltaY = scrollDeltaY;
+		}
 
-        public double getScrollDeltaY() {
-            return scrollDeltaY;
-        }
-    }
+		public double getScrollDeltaY() {
+			return scrollDeltaY;
+		}
+	}
 }

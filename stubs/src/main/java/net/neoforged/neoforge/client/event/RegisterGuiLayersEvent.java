@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (mod-bus registration): layers are drawn in the order they were registered.
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.Gui;
@@ -7,17 +7,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
 public class RegisterGuiLayersEvent extends Event {
-    public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) {
-        if (Gui.LAYERS.putIfAbsent(id, layer) != null) {
-            throw new IllegalStateException("Duplicate GUI layer " + id);
-        }
-    }
+	public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) {
+		if (Gui.LAYERS.putIfAbsent(id, layer) != null) {
+			throw new IllegalStateException("Duplicate GUI layer " + id);
+		}
+	}
 
-    /** The layer draws after the other one, which must be registered already. */
-    public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
-        if (!Gui.LAYERS.containsKey(other)) {
-            throw new IllegalArgumentException("No GUI layer " + other + " to register " + id + " above");
-        }
-        registerAboveAll(id, layer);
-    }
+	public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
+		if (!Gui.LAYERS.containsKey(other)) {
+			throw new IllegalArgumentException("No GUI layer " + other + " to register " + id + " above");
+		}
+		registerAboveAll(id, layer);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (mod-bus registration).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.KeyMapping;
@@ -6,7 +6,7 @@ import net.minecraft.client.Options;
 import net.neoforged.bus.api.Event;
 
 public class RegisterKeyMappingsEvent extends Event {
-    public void register(KeyMapping mapping) {
-        Options.KEY_MAPPINGS.add(mapping);
-    }
+	public void register(KeyMapping mapping) {
+		Options.KEY_MAPPINGS.add(mapping);
+	}
 }

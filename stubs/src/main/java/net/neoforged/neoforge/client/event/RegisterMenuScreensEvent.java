@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (mod-bus registration).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -8,7 +8,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
 
 public class RegisterMenuScreensEvent extends Event {
-    public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> constructor) {
-        MenuScreens.register(type, constructor);
-    }
+	public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> constructor) {
+		MenuScreens.register(type, constructor);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (client events).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -8,32 +8,31 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
-    private final GuiGraphics guiGraphics;
-    private final ResourceLocation name;
-    private final LayeredDraw.Layer layer;
+	private final GuiGraphics guiGraphics;
+	private final ResourceLocation name;
+	private final LayeredDraw.Layer layer;
 
-    protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
-        this.guiGraphics = guiGraphics;
-        this.name = name;
-        this.layer = layer;
-    }
+	protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
+		this.guiGraphics = guiGraphics;
+		this.name = name;
+		this.layer = layer;
+	}
 
-    public GuiGraphics getGuiGraphics() {
-        return guiGraphics;
-    }
+	public GuiGraphics getGuiGraphics() {
+		return guiGraphics;
+	}
 
-    public ResourceLocation getName() {
-        return name;
-    }
+	public ResourceLocation getName() {
+		return name;
+	}
 
-    public LayeredDraw.Layer getLayer() {
-        return layer;
-    }
+	public LayeredDraw.Layer getLayer() {
+		return layer;
+	}
 
-    /** Cancelled, the layer is not drawn. */
-    public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
-        public Pre(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
-            super(guiGraphics, name, layer);
-        }
-    }
+	public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
+		public Pre(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
+			super(guiGraphics, name, layer);
+		}
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (the generic config screen: lists each registered spec's values).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -8,29 +8,29 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ConfigurationScreen extends Screen {
-    private final ModContainer mod;
-    private final Screen parent;
+	private final ModContainer mod;
+	private final Screen parent;
 
-    public ConfigurationScreen(ModContainer mod, Screen parent) {
-        super(Component.literal(mod.getModId() + " configuration"));
-        this.mod = mod;
-        this.parent = parent;
-    }
+	public ConfigurationScreen(ModContainer mod, Screen parent) {
+		super(Component.literal(mod.getModId() + " configuration"));
+		this.mod = mod;
+		this.parent = parent;
+	}
 
-    @Override
-    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.drawString(font, title, 8, 8, 0xFFFFFF, true);
-        int y = 24;
-        for (ModConfigSpec spec : mod.getConfigs().values()) {
-            for (ModConfigSpec.ConfigValue<?> value : spec.getValues()) {
-                graphics.drawString(font, value.getPath() + " = " + value.get(), 8, y, 0xFFFFFF);
-                y += font.lineHeight + 3;
-            }
-        }
-    }
+	@Override
+	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		graphics.drawString(font, title, 8, 8, 0xFFFFFF, true);
+		int y = 24;
+		for (ModConfigSpec spec : mod.getConfigs().values()) {
+			for (ModConfigSpec.ConfigValue<?> value : spec.getValues()) {
+				graphics.drawString(font, value.getPath() + " = " + value.get(), 8, y, 0xFFFFFF);
+				y += font.lineHeight + 3;
+			}
+		}
+	}
 
-    @Override
-    public void onClose() {
-        minecraft.setScreen(parent);
-    }
+	@Override
+	public void onClose() {
+		minecraft.setScreen(parent);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in: NeoForge: what the mod list's config button asks for.
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -6,5 +6,5 @@ import net.neoforged.fml.ModContainer;
 
 @FunctionalInterface
 public interface IConfigScreenFactory {
-    Screen createScreen(ModContainer container, Screen modListScreen);
+	Screen createScreen(ModContainer container, Screen modListScreen);
 }

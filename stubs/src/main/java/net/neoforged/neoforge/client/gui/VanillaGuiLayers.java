@@ -4,8 +4,6 @@ package net.neoforged.neoforge.client.gui;
 import net.minecraft.resources.ResourceLocation;
 
 public final class VanillaGuiLayers {
-    public static final ResourceLocation HOTBAR = ResourceLocation.withDefaultNamespace("hotbar");
+	public static final ResourceLocation HOTBAR = ResourceLocation.withDefaultNamespace("hotbar");
 
-    private VanillaGuiLayers() {
-    }
 }

@@ -1,11 +1,11 @@
-// Stand-in: NeoForge (mod-bus registration).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event {
-    public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
-    }
+	public PayloadRegistrar registrar(String version) {
+		return new PayloadRegistrar(version);
+	}
 }

@@ -1,7 +1,7 @@
-// Stand-in: NeoForge (networking).
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface
 public interface IPayloadHandler<T> {
-    void handle(T payload, IPayloadContext context);
+	void handle(T payload, IPayloadContext context);
 }

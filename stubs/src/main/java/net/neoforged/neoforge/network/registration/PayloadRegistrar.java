@@ -1,4 +1,4 @@
-// Stand-in: NeoForge (networking): the registered payloads, their codecs, handlers and direction.
+// Stand-in: NeoForge.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.Map;
@@ -11,32 +11,32 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new ConcurrentHashMap<>();
+	public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new ConcurrentHashMap<>();
 
-    private final String version;
+	private final String version;
 
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
+	public PayloadRegistrar(String version) {
+		this.version = version;
+	}
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(version, codec, handler, true));
-    }
+	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+		return add(type, new Registration<>(version, codec, handler, true));
+	}
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(type, new Registration<>(version, codec, handler, false));
-    }
+	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
+			StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+		return add(type, new Registration<>(version, codec, handler, false));
+	}
 
-    private PayloadRegistrar add(CustomPacketPayload.Type<?> type, Registration<?> registration) {
-        if (PAYLOADS.putIfAbsent(type.id(), registration) != null) {
-            throw new IllegalStateException("Payload " + type.id() + " is registered already");
-        }
-        return this;
-    }
+	private PayloadRegistrar add(CustomPacketPayload.Type<?> type, Registration<?> registration) {
+		if (PAYLOADS.putIfAbsent(type.id(), registration) != null) {
+			throw new IllegalStateException("Payload " + type.id() + " is registered already");
+		}
+		return this;
+	}
 
-    public record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-                                                              IPayloadHandler<T> handler, boolean toServer) {
-    }
+	public record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+															  IPayloadHandler<T> handler, boolean toServer) {
+	}
 }

@@ -1,11 +1,11 @@
-// Stand-in: Minecraft (custom payloads).
+// Stand-in: Minecraft.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
-    Type<? extends CustomPacketPayload> type();
+	Type<? extends CustomPacketPayload> type();
 
-    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
-    }
+	record Type<T extends CustomPacketPayload>(ResourceLocation id) {
+	}
 }

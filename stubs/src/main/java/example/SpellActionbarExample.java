@@ -1,0 +1,65 @@
+// Stand-in host: the example that plays the host's part, loads the mod and plays a few moves as a player.
+package example;
+
+import io.redspace.ironsspellbooks.api.magic.MagicData;
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.capabilities.magic.SpellContainer;
+import io.redspace.ironsspellbooks.registries.ComponentRegistry;
+import io.redspace.ironsspellbooks.registries.ItemRegistry;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+
+import org.lwjgl.glfw.GLFW;
+
+public final class SpellActionbarExample {
+	public static void main(String[] args) {
+		Minecraft minecraft = Minecraft.startSession();
+		ServerPlayer player = minecraft.getSingleplayerServer().getPlayer(Minecraft.PLAYER_ID);
+		System.out.println("Registered: menu " + Registries.MENU.getKey(com.lantavik.spellactionbar.SpellActionbarMod.SPELL_ACTIONBAR_MENU.get())
+				+ ", attachment " + NeoForgeRegistries.ATTACHMENT_TYPES.getKey(com.lantavik.spellactionbar.SpellActionbarAttachments.ACTIONBAR.get())
+				+ ", payloads " + PayloadRegistrar.PAYLOADS.keySet() + ", GUI layers " + Gui.LAYERS.keySet()
+				+ ", keys " + Options.KEY_MAPPINGS.size());
+
+		ItemStack book = new ItemStack(ItemRegistry.SPELL_BOOK);
+		book.set(ComponentRegistry.SPELL_CONTAINER, new SpellContainer(5)
+				.addSpellAtIndex(SpellRegistry.FIREBALL, 1, 0).addSpellAtIndex(SpellRegistry.HEAL, 2, 3));
+		player.getInventory().offhand.set(0, book);
+		ItemStack scroll = new ItemStack(ItemRegistry.SCROLL);
+		scroll.set(ComponentRegistry.SPELL_CONTAINER, new SpellContainer(1).addSpellAtIndex(SpellRegistry.LIGHTNING_BOLT, 3, 0));
+		player.getInventory().add(scroll);
+		minecraft.tick();
+
+		minecraft.pressKey(GLFW.GLFW_KEY_GRAVE_ACCENT);
+		minecraft.releaseKey(GLFW.GLFW_KEY_GRAVE_ACCENT);
+		minecraft.tick();
+		System.out.println("Menu opened: " + minecraft.screen.getClass().getSimpleName() + " with " + minecraft.player.containerMenu.slots.size() + " slots");
+
+		minecraft.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		minecraft.clickSlot(5 + 27, 0);
+		minecraft.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
+		minecraft.pressKey(GLFW.GLFW_KEY_ESCAPE);
+		minecraft.tick();
+		System.out.println("Bar 0 after closing: " + player.getData(com.lantavik.spellactionbar.SpellActionbarAttachments.ACTIONBAR.get()).barAsList(0));
+
+		int manaBefore = MagicData.getPlayerMagicData(player).getMana();
+		minecraft.pressKey(GLFW.GLFW_KEY_3);
+		minecraft.releaseKey(GLFW.GLFW_KEY_3);
+		minecraft.tick();
+		System.out.println("Quick cast 3: mana " + manaBefore + " -> " + MagicData.getPlayerMagicData(player).getMana()
+				+ ", action bar message: " + minecraft.gui.getOverlayMessage());
+		minecraft.pressKey(GLFW.GLFW_KEY_3);
+		minecraft.releaseKey(GLFW.GLFW_KEY_3);
+		minecraft.tick();
+		System.out.println("Quick cast 3 again: " + minecraft.gui.getOverlayMessage());
+
+		System.out.println("HUD:");
+		minecraft.renderFrame().lines().forEach(line -> System.out.println("  " + line));
+	}
+}
