@@ -9,6 +9,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -20,6 +21,7 @@ public class MinecraftServer {
 	private final Level level = new Level(false);
 	private final Map<UUID, ServerPlayer> players = new LinkedHashMap<>();
 	private final Map<UUID, Map<String, Object>> savedAttachments = new HashMap<>();
+	private final Map<UUID, Inventory> savedInventories = new HashMap<>();
 	private final Minecraft client;
 
 	public MinecraftServer(Minecraft client) {
@@ -37,6 +39,10 @@ public class MinecraftServer {
 	public ServerPlayer login(UUID uuid) {
 		ServerPlayer player = new ServerPlayer(uuid, level, client);
 		player.deserializeAttachments(savedAttachments.getOrDefault(uuid, Map.of()));
+		Inventory saved = savedInventories.get(uuid);
+		if (saved != null) {
+			copyInventory(saved, player.getInventory());
+		}
 		join(player);
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		return player;
@@ -46,6 +52,7 @@ public class MinecraftServer {
 		player.closeContainer();
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		savedAttachments.put(player.getUUID(), player.serializeAttachments());
+		savedInventories.put(player.getUUID(), player.getInventory());
 		players.remove(player.getUUID());
 		client.player = null;
 	}
@@ -87,12 +94,16 @@ public class MinecraftServer {
 		if (copy == null || !copy.getUUID().equals(player.getUUID())) {
 			return;
 		}
-		for (int i = 0; i < player.getInventory().items.size(); i++) {
-			copy.getInventory().items.set(i, player.getInventory().items.get(i).copy());
-		}
-		copy.getInventory().offhand.set(0, player.getInventory().offhand.get(0).copy());
+		copyInventory(player.getInventory(), copy.getInventory());
 		copy.getAttributes().putAll(player.getAttributes());
 		copy.creative = player.creative;
 		copy.spectator = player.spectator;
+	}
+
+	private static void copyInventory(Inventory from, Inventory to) {
+		for (int i = 0; i < from.items.size(); i++) {
+			to.items.set(i, from.items.get(i).copy());
+		}
+		to.offhand.set(0, from.offhand.get(0).copy());
 	}
 }
