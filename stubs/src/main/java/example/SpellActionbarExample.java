@@ -1,5 +1,8 @@
-// Stand-in host: the example that plays the host's part, loads the mod and plays a few moves as a player.
+// Stand-in host: the example start, which loads the mod and plays a few moves as a player.
 package example;
+
+import com.lantavik.spellactionbar.SpellActionbarAttachments;
+import com.lantavik.spellactionbar.SpellActionbarMod;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
@@ -8,13 +11,11 @@ import io.redspace.ironsspellbooks.registries.ComponentRegistry;
 import io.redspace.ironsspellbooks.registries.ItemRegistry;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Options;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -22,10 +23,8 @@ public final class SpellActionbarExample {
 	public static void main(String[] args) {
 		Minecraft minecraft = Minecraft.startSession();
 		ServerPlayer player = minecraft.getSingleplayerServer().getPlayer(Minecraft.PLAYER_ID);
-		System.out.println("Registered: menu " + Registries.MENU.getKey(com.lantavik.spellactionbar.SpellActionbarMod.SPELL_ACTIONBAR_MENU.get())
-				+ ", attachment " + NeoForgeRegistries.ATTACHMENT_TYPES.getKey(com.lantavik.spellactionbar.SpellActionbarAttachments.ACTIONBAR.get())
-				+ ", payloads " + PayloadRegistrar.PAYLOADS.keySet() + ", GUI layers " + Gui.LAYERS.keySet()
-				+ ", keys " + Options.KEY_MAPPINGS.size());
+		System.out.println("Loaded: menu " + Registries.MENU.getKey(SpellActionbarMod.SPELL_ACTIONBAR_MENU.get())
+				+ ", payloads " + PayloadRegistrar.PAYLOADS.keySet() + ", GUI layers " + Gui.LAYERS.keySet());
 
 		ItemStack book = new ItemStack(ItemRegistry.SPELL_BOOK);
 		book.set(ComponentRegistry.SPELL_CONTAINER, new SpellContainer(5)
@@ -36,30 +35,27 @@ public final class SpellActionbarExample {
 		player.getInventory().add(scroll);
 		minecraft.tick();
 
-		minecraft.pressKey(GLFW.GLFW_KEY_GRAVE_ACCENT);
-		minecraft.releaseKey(GLFW.GLFW_KEY_GRAVE_ACCENT);
-		minecraft.tick();
-		System.out.println("Menu opened: " + minecraft.screen.getClass().getSimpleName() + " with " + minecraft.player.containerMenu.slots.size() + " slots");
-
+		press(minecraft, GLFW.GLFW_KEY_GRAVE_ACCENT);
+		System.out.println("Opened: " + minecraft.screen.getClass().getSimpleName() + ", " + minecraft.player.containerMenu.slots.size() + " slots");
 		minecraft.pressKey(GLFW.GLFW_KEY_LEFT_SHIFT);
 		minecraft.clickSlot(5 + 27, 0);
 		minecraft.releaseKey(GLFW.GLFW_KEY_LEFT_SHIFT);
-		minecraft.pressKey(GLFW.GLFW_KEY_ESCAPE);
-		minecraft.tick();
-		System.out.println("Bar 0 after closing: " + player.getData(com.lantavik.spellactionbar.SpellActionbarAttachments.ACTIONBAR.get()).barAsList(0));
+		press(minecraft, GLFW.GLFW_KEY_ESCAPE);
+		System.out.println("Bar 0 after closing: " + player.getData(SpellActionbarAttachments.ACTIONBAR.get()).barAsList(0));
 
-		int manaBefore = MagicData.getPlayerMagicData(player).getMana();
-		minecraft.pressKey(GLFW.GLFW_KEY_3);
-		minecraft.releaseKey(GLFW.GLFW_KEY_3);
-		minecraft.tick();
-		System.out.println("Quick cast 3: mana " + manaBefore + " -> " + MagicData.getPlayerMagicData(player).getMana()
-				+ ", action bar message: " + minecraft.gui.getOverlayMessage());
-		minecraft.pressKey(GLFW.GLFW_KEY_3);
-		minecraft.releaseKey(GLFW.GLFW_KEY_3);
-		minecraft.tick();
-		System.out.println("Quick cast 3 again: " + minecraft.gui.getOverlayMessage());
-
+		for (int cast = 1; cast <= 2; cast++) {
+			int mana = MagicData.getPlayerMagicData(player).getMana();
+			press(minecraft, GLFW.GLFW_KEY_3);
+			System.out.println("Quick cast 3: mana " + mana + " -> " + MagicData.getPlayerMagicData(player).getMana()
+					+ ", action bar message: " + minecraft.gui.getOverlayMessage());
+		}
 		System.out.println("HUD:");
 		minecraft.renderFrame().lines().forEach(line -> System.out.println("  " + line));
+	}
+
+	private static void press(Minecraft minecraft, int key) {
+		minecraft.pressKey(key);
+		minecraft.releaseKey(key);
+		minecraft.tick();
 	}
 }

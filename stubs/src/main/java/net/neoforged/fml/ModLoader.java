@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
@@ -111,21 +112,9 @@ public final class ModLoader {
 	}
 
 	private static void construct(Class<?> type, ModContainer container) throws ReflectiveOperationException {
+		Map<Class<?>, Object> available = Map.of(IEventBus.class, container.getEventBus(), ModContainer.class, container, Dist.class, DIST);
 		Constructor<?> constructor = type.getConstructors()[0];
-		Object[] args = new Object[constructor.getParameterCount()];
-		for (int i = 0; i < args.length; i++) {
-			Class<?> parameter = constructor.getParameterTypes()[i];
-			if (parameter == IEventBus.class) {
-				args[i] = container.getEventBus();
-			} else if (parameter == ModContainer.class) {
-				args[i] = container;
-			} else if (parameter == Dist.class) {
-				args[i] = DIST;
-			} else {
-				throw new IllegalStateException(type + " asks for an unknown constructor argument " + parameter);
-			}
-		}
-		constructor.newInstance(args);
+		constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(available::get).toArray());
 	}
 
 	private static void post(List<ModContainer> containers, Event event) {

@@ -62,35 +62,40 @@ public class ModConfigSpec {
 			return this;
 		}
 
-		private <V extends ConfigValue<?>> V add(V value) {
+		private <T, V extends ConfigValue<T>> V add(V value, String path, T defaultValue, Function<Object, T> parser) {
+			value.path = path;
+			value.defaultValue = defaultValue;
+			value.value = defaultValue;
+			value.comment = comment;
+			value.parser = parser;
 			values.add(value);
 			comment = "";
 			return value;
 		}
 
 		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-			return add(new IntValue(path, defaultValue, comment, raw -> raw instanceof Number n
-					&& n.intValue() >= min && n.intValue() <= max ? n.intValue() : null));
+			return add(new IntValue(), path, defaultValue, raw -> raw instanceof Number n
+					&& n.intValue() >= min && n.intValue() <= max ? n.intValue() : null);
 		}
 
 		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-			return add(new DoubleValue(path, defaultValue, comment, raw -> raw instanceof Number n
-					&& n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null));
+			return add(new DoubleValue(), path, defaultValue, raw -> raw instanceof Number n
+					&& n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
 		}
 
 		public BooleanValue define(String path, boolean defaultValue) {
-			return add(new BooleanValue(path, defaultValue, comment, raw -> raw instanceof Boolean b ? b : null));
+			return add(new BooleanValue(), path, defaultValue, raw -> raw instanceof Boolean b ? b : null);
 		}
 
 		public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
-			return add(new EnumValue<>(path, defaultValue, comment, raw -> {
+			return add(new EnumValue<>(), path, defaultValue, raw -> {
 				for (E constant : defaultValue.getDeclaringClass().getEnumConstants()) {
 					if (constant.name().equalsIgnoreCase(String.valueOf(raw))) {
 						return constant;
 					}
 				}
 				return null;
-			}));
+			});
 		}
 
 		public ModConfigSpec build() {
@@ -99,19 +104,11 @@ public class ModConfigSpec {
 	}
 
 	public static class ConfigValue<T> implements Supplier<T> {
-		private final String path;
-		private final T defaultValue;
-		private final String comment;
-		private final Function<Object, T> parser;
-		private T value;
-
-		ConfigValue(String path, T defaultValue, String comment, Function<Object, T> parser) {
-			this.path = path;
-			this.defaultValue = defaultValue;
-			this.comment = comment;
-			this.parser = parser;
-			this.value = defaultValue;
-		}
+		String path;
+		T defaultValue;
+		String comment;
+		Function<Object, T> parser;
+		T value;
 
 		private void read(Object raw) {
 			T parsed = raw == null ? null : parser.apply(raw);
@@ -137,26 +134,14 @@ public class ModConfigSpec {
 	}
 
 	public static class IntValue extends ConfigValue<Integer> {
-		IntValue(String path, Integer defaultValue, String comment, Function<Object, Integer> parser) {
-			super(path, defaultValue, comment, parser);
-		}
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {
-		DoubleValue(String path, Double defaultValue, String comment, Function<Object, Double> parser) {
-			super(path, defaultValue, comment, parser);
-		}
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
-		BooleanValue(String path, Boolean defaultValue, String comment, Function<Object, Boolean> parser) {
-			super(path, defaultValue, comment, parser);
-		}
 	}
 
 	public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
-		EnumValue(String path, E defaultValue, String comment, Function<Object, E> parser) {
-			super(path, defaultValue, comment, parser);
-		}
 	}
 }
