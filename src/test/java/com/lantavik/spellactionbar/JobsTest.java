@@ -158,8 +158,8 @@ class JobsTest {
         int mana = layers.indexOf(id("mana"));
         assertTrue(layers.indexOf(VanillaGuiLayers.HOTBAR) < mana && mana < layers.indexOf(id("actionbar")), layers.toString());
         assertTrue(Options.KEY_MAPPINGS.contains(SpellActionbarKeyBindings.OPEN_MENU));
-        assertTrue(NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(null,
-                ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "spell_bar"), null)).isCanceled());
+        assertTrue(NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(
+                ResourceLocation.fromNamespaceAndPath("irons_spellbooks", "spell_bar"))).isCanceled());
         SpellActionbarMenuOpeners.openDefault(host.player());
         assertInstanceOf(SpellActionbarScreen.class, host.mc.screen);
     }

@@ -28,10 +28,6 @@ public class MinecraftServer {
 		this.client = client;
 	}
 
-	public Level overworld() {
-		return level;
-	}
-
 	public ServerPlayer getPlayer(UUID uuid) {
 		return players.get(uuid);
 	}

@@ -33,7 +33,7 @@ public class Gui {
 
 	public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
 		LAYERS.forEach((name, layer) -> {
-			if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(graphics, name, layer)).isCanceled()) {
+			if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(name)).isCanceled()) {
 				layer.render(graphics, deltaTracker);
 			}
 		});

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.IllegalFormatException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,13 +16,11 @@ public class MutableComponent implements Component {
 
 	private final String text;
 	private final String key;
-	private final Object[] args;
 	private ChatFormatting color;
 
-	MutableComponent(String text, String key, Object[] args) {
+	MutableComponent(String text, String key) {
 		this.text = text;
 		this.key = key;
-		this.args = args;
 	}
 
 	public static void loadLanguage(String namespace) {
@@ -51,21 +48,12 @@ public class MutableComponent implements Component {
 		if (key == null) {
 			return text;
 		}
-		String pattern = LANGUAGE.getOrDefault(key, key);
-		Object[] shown = new Object[args.length];
-		for (int i = 0; i < args.length; i++) {
-			shown[i] = args[i] instanceof Component component ? component.getString() : args[i];
-		}
-		try {
-			return String.format(pattern, shown);
-		} catch (IllegalFormatException e) {
-			return pattern;
-		}
+		return LANGUAGE.getOrDefault(key, key);
 	}
 
 	@Override
 	public MutableComponent copy() {
-		MutableComponent copy = new MutableComponent(text, key, args);
+		MutableComponent copy = new MutableComponent(text, key);
 		copy.color = color;
 		return copy;
 	}

@@ -12,21 +12,22 @@ public final class ByteBufCodecs {
 
 	public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) {
 		return element -> StreamCodec.of((buf, list) -> {
-			if (list.size() > maxSize) {
-				throw new IllegalArgumentException("List of " + list.size() + " is longer than " + maxSize);
-			}
-			buf.writeVarInt(list.size());
+			buf.writeVarInt(checkSize(list.size(), maxSize));
 			list.forEach(value -> element.encode(buf, value));
 		}, buf -> {
-			int size = buf.readVarInt();
-			if (size > maxSize) {
-				throw new IllegalArgumentException("List of " + size + " is longer than " + maxSize);
-			}
+			int size = checkSize(buf.readVarInt(), maxSize);
 			List<V> list = new ArrayList<>(size);
 			for (int i = 0; i < size; i++) {
 				list.add(element.decode(buf));
 			}
 			return list;
 		});
+	}
+
+	private static int checkSize(int size, int maxSize) {
+		if (size > maxSize) {
+			throw new IllegalArgumentException("List of " + size + " is longer than " + maxSize);
+		}
+		return size;
 	}
 }

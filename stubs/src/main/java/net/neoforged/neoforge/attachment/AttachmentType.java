@@ -57,9 +57,6 @@ public final class AttachmentType<T> {
 		}
 
 		public AttachmentType<T> build() {
-			if (copyOnDeath && codec == null) {
-				throw new IllegalStateException("copyOnDeath needs a serializer");
-			}
 			return new AttachmentType<>(this);
 		}
 	}

@@ -119,10 +119,6 @@ public class ModConfigSpec {
 			return path;
 		}
 
-		public T getDefault() {
-			return defaultValue;
-		}
-
 		@Override
 		public T get() {
 			return value;

@@ -1,38 +1,24 @@
 // Stand-in: NeoForge.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
-	private final GuiGraphics guiGraphics;
 	private final ResourceLocation name;
-	private final LayeredDraw.Layer layer;
 
-	protected RenderGuiLayerEvent(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
-		this.guiGraphics = guiGraphics;
+	protected RenderGuiLayerEvent(ResourceLocation name) {
 		this.name = name;
-		this.layer = layer;
-	}
-
-	public GuiGraphics getGuiGraphics() {
-		return guiGraphics;
 	}
 
 	public ResourceLocation getName() {
 		return name;
 	}
 
-	public LayeredDraw.Layer getLayer() {
-		return layer;
-	}
-
 	public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {
-		public Pre(GuiGraphics guiGraphics, ResourceLocation name, LayeredDraw.Layer layer) {
-			super(guiGraphics, name, layer);
+		public Pre(ResourceLocation name) {
+			super(name);
 		}
 	}
 }
