@@ -13,9 +13,11 @@ import io.redspace.ironsspellbooks.registries.ItemRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -24,6 +26,7 @@ public final class SpellActionbarExample {
 		Minecraft minecraft = Minecraft.startSession();
 		ServerPlayer player = minecraft.getSingleplayerServer().getPlayer(Minecraft.PLAYER_ID);
 		System.out.println("Loaded: menu " + Registries.MENU.getKey(SpellActionbarMod.SPELL_ACTIONBAR_MENU.get())
+				+ ", attachment " + NeoForgeRegistries.ATTACHMENT_TYPES.getKey(SpellActionbarAttachments.ACTIONBAR.get())
 				+ ", payloads " + PayloadRegistrar.PAYLOADS.keySet() + ", GUI layers " + Gui.LAYERS.keySet());
 
 		ItemStack book = new ItemStack(ItemRegistry.SPELL_BOOK);
@@ -46,8 +49,9 @@ public final class SpellActionbarExample {
 		for (int cast = 1; cast <= 2; cast++) {
 			int mana = MagicData.getPlayerMagicData(player).getMana();
 			press(minecraft, GLFW.GLFW_KEY_3);
+			MutableComponent refusal = (MutableComponent) minecraft.gui.getOverlayMessage();
 			System.out.println("Quick cast 3: mana " + mana + " -> " + MagicData.getPlayerMagicData(player).getMana()
-					+ ", action bar message: " + minecraft.gui.getOverlayMessage());
+					+ (refusal == null ? "" : ", refused in " + refusal.getColor() + ": " + refusal.getString()));
 		}
 		System.out.println("HUD:");
 		minecraft.renderFrame().lines().forEach(line -> System.out.println("  " + line));
