@@ -1,6 +1,5 @@
 package com.lantavik.spellactionbar.menu;
 
-import com.lantavik.spellactionbar.ScrollUtils;
 import com.lantavik.spellactionbar.SpellActionbarMod;
 import com.lantavik.spellactionbar.SpellActionbarScreenLayout;
 import com.lantavik.spellactionbar.SpellbookSlotCounts;
@@ -62,8 +61,8 @@ public class SpellActionbarMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Scrolls from the inventory go to the first actionbar slot that takes them; actionbar items go
-     * back to the inventory. Returns EMPTY when nothing moved.
+     * Inventory items go to the first actionbar slot whose lock and scroll check take them; actionbar
+     * items go back to the inventory. Returns EMPTY when nothing moved.
      */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
@@ -77,7 +76,7 @@ public class SpellActionbarMenu extends AbstractContainerMenu {
             if (!moveItemStackTo(stack, visibleCount, slots.size(), true)) {
                 return ItemStack.EMPTY;
             }
-        } else if (!ScrollUtils.isScroll(stack) || !moveItemStackTo(stack, 0, visibleCount, false)) {
+        } else if (!moveItemStackTo(stack, 0, visibleCount, false)) {
             return ItemStack.EMPTY;
         }
         slot.set(stack.isEmpty() ? ItemStack.EMPTY : stack);
