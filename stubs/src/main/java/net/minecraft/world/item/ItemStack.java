@@ -78,7 +78,7 @@ public final class ItemStack {
 	}
 
 	public Item getItem() {
-		return item;
+		return isEmpty() ? null : item;
 	}
 
 	public int getCount() {
