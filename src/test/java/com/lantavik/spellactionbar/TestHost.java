@@ -1,5 +1,7 @@
 package com.lantavik.spellactionbar;
 
+import com.lantavik.spellactionbar.network.SpellActionbarNetworking;
+
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.capabilities.magic.SpellContainer;
 import io.redspace.ironsspellbooks.registries.ComponentRegistry;
@@ -51,7 +53,7 @@ final class TestHost {
     /** Puts a stack on the server's bar and syncs the client, as closing the menu would. */
     TestHost put(int bar, int slot, ItemStack stack) {
         bar().setSlot(bar, slot, stack);
-        com.lantavik.spellactionbar.network.SpellActionbarNetworking.syncToPlayer(player());
+        SpellActionbarNetworking.syncToPlayer(player());
         return this;
     }
 
