@@ -148,6 +148,14 @@ public class SpellActionbarData {
         return copy;
     }
 
+    public void copyFrom(SpellActionbarData other) {
+        SpellActionbarData copy = other.copy();
+        this.activeBar = copy.activeBar;
+        for (int bar = 0; bar < 2; bar++) {
+            copyInto(bars.get(bar), copy.bars.get(bar));
+        }
+    }
+
     private static void validateBar(int bar) {
         if (bar < 0 || bar >= 2) {
             throw new IndexOutOfBoundsException("bar " + bar);

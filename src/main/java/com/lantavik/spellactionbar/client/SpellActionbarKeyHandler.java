@@ -7,7 +7,6 @@ import io.redspace.ironsspellbooks.player.ExtendedKeyMapping;
 import io.redspace.ironsspellbooks.player.KeyMappings;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
@@ -90,9 +89,9 @@ public final class SpellActionbarKeyHandler {
             return;
         }
 
-        // Scroll amount is reduced to a single step, e.g. a delta of 3.0 becomes 1, so one notch
+        // Scroll amount is reduced to a single step, e.g. a delta of 3.0 or 0.5 becomes 1, so one notch
         // moves the selection by one slot. Scrolling up moves the selection backwards.
-        int direction = Mth.clamp((int) event.getScrollDeltaY(), -1, 1);
+        int direction = (int) Math.signum(event.getScrollDeltaY());
         ActionbarSelection.cycle(player, -direction);
         // Cancelled only after the selection changes, so the hotbar does not scroll as well.
         event.setCanceled(true);
