@@ -56,17 +56,13 @@ public final class ActionbarHudLayout {
 		int slots = Math.max(slotCount, 1);
 		int x = actionbarStartX(screenWidth, slots);
 		int y = actionbarY(screenHeight);
-		int width = actionbarTotalWidth(slots);
-		int height = SLOT_SIZE;
-		return scaledBounds(x, y, width, height, SpellActionbarClientConfig.actionbarScale());
+		return scaledBounds(x, y, actionbarTotalWidth(slots), SLOT_SIZE, SpellActionbarClientConfig.actionbarScale());
 	}
 
 	public static HudRect manaBounds(int screenWidth, int screenHeight) {
 		int x = manaBarX(screenWidth);
 		int y = manaBarY(screenHeight);
-		int width = MANA_BAR_WIDTH;
-		int height = MANA_BAR_HEIGHT;
-		return scaledBounds(x, y, width, height, SpellActionbarClientConfig.manaScale());
+		return scaledBounds(x, y, MANA_BAR_WIDTH, MANA_BAR_HEIGHT, SpellActionbarClientConfig.manaScale());
 	}
 
 	/**

@@ -11,7 +11,6 @@ import io.redspace.ironsspellbooks.player.ClientMagicData;
 import io.redspace.ironsspellbooks.player.KeyMappings;
 
 import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
@@ -116,7 +115,7 @@ public class SpellActionbarOverlay implements LayeredDraw.Layer {
             }
 
             if (slot < KeyMappings.QUICK_CAST_MAPPINGS.size()) {
-                String keybinding = KeybindLabelUtils.getCompactLabel((KeyMapping) KeyMappings.QUICK_CAST_MAPPINGS.get(slot));
+                String keybinding = KeybindLabelUtils.getCompactLabel(KeyMappings.QUICK_CAST_MAPPINGS.get(slot));
                 // Right-aligns the key label with a 2px inset, e.g. a 6px-wide label in a slot at
                 // x=100 starts at 100+22-6-2=114.
                 int textX = slotX + slotSize - minecraft.font.width(keybinding) - 2;

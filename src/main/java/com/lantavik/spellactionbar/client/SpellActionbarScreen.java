@@ -105,7 +105,7 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
         // Locked icons and key labels need the local player; they are skipped until it exists.
         if (player == null) return;
 
-        int visible = ((SpellActionbarMenu) menu).getVisibleCount();
+        int visible = menu.getVisibleCount();
         // Label coordinates are relative to the panel, so this matches barY in renderBg without
         // adding topPos.
         int actionbarSlotsY = 20;

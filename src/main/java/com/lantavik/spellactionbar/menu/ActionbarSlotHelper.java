@@ -85,10 +85,7 @@ public final class ActionbarSlotHelper {
             }
 
             private boolean isSlotLocked() {
-                Player owner = player != null
-                        ? player
-                        : null;
-                return owner != null && SpellbookSlotCounts.isLocked(owner, this.index);
+                return player != null && SpellbookSlotCounts.isLocked(player, this.index);
             }
         };
     }
