@@ -88,7 +88,7 @@ public final class ActionbarCasting {
         ActionbarCastGate.mark(player, spellData.getLevel());
         boolean started;
         try {
-            started = spell.attemptInitiateCast(castStack, spellLevel, player.level(), player, CastSource.SPELLBOOK, true, "spell_actionbar");
+            started = spell.attemptInitiateCast(castStack, spellLevel, player.level(), player, CastSource.SPELLBOOK, true, SpellActionbarSlots.CAST_SLOT_ID);
         } finally {
             ActionbarCastGate.clear(player);
         }

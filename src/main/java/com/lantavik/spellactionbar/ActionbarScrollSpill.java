@@ -38,14 +38,14 @@ public final class ActionbarScrollSpill {
                 SpellActionbarData data = player.getData(SpellActionbarAttachments.ACTIONBAR.get());
                 // After a spill the handler contents are copied back into the attachment so both
                 // hold the same stacks.
-                for (int i = 0; i < 15; i++) {
+                for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
                     data.setSlot(0, i, menu.getBar0Handler().getStackInSlot(i));
                     data.setSlot(1, i, menu.getBar1Handler().getStackInSlot(i));
                 }
             }
         } else {
             SpellActionbarData data = player.getData(SpellActionbarAttachments.ACTIONBAR.get());
-            for (int bar = 0; bar < 2; bar++) {
+            for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
                 changed |= spillBar(player, data, bar, visible, locked);
             }
         }
@@ -64,7 +64,7 @@ public final class ActionbarScrollSpill {
 
     private static boolean spillBar(ServerPlayer player, SpellActionbarData data, int bar, int visible, int locked) {
         boolean changed = false;
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
             if (!isInaccessible(i, visible, locked)) {
                 continue;
             }

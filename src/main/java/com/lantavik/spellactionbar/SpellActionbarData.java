@@ -49,12 +49,12 @@ public class SpellActionbarData {
         }
     };
 
-    private final List<NonNullList<ItemStack>> bars = new ArrayList<>(2);
+    private final List<NonNullList<ItemStack>> bars = new ArrayList<>(SpellActionbarSlots.BAR_COUNT);
     private int activeBar;
 
     public SpellActionbarData() {
-        for (int bar = 0; bar < 2; bar++) {
-            bars.add(NonNullList.withSize(15, ItemStack.EMPTY));
+        for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
+            bars.add(NonNullList.withSize(SpellActionbarSlots.MAX_SLOTS_PER_BAR, ItemStack.EMPTY));
         }
         this.activeBar = 0;
     }
@@ -64,7 +64,7 @@ public class SpellActionbarData {
         // "bars" takes priority; "slots" is used only when "bars" is missing or empty, and then
         // fills bar 0 only.
         if (barsIn != null && !barsIn.isEmpty()) {
-            for (int bar = 0; bar < 2; bar++) {
+            for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
                 // Missing bars become empty; bars beyond the second are ignored.
                 List<ItemStack> source = bar < barsIn.size() ? barsIn.get(bar) : List.of();
                 copyInto(data.bars.get(bar), source);
@@ -77,7 +77,7 @@ public class SpellActionbarData {
     }
 
     private static void copyInto(NonNullList<ItemStack> target, List<ItemStack> source) {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
             ItemStack stack = i < source.size() ? source.get(i) : ItemStack.EMPTY;
             // Source lists are padded or cut to exactly 15 slots, with nulls and empties turned
             // into EMPTY.
@@ -86,8 +86,8 @@ public class SpellActionbarData {
     }
 
     private List<List<ItemStack>> barsAsLists() {
-        List<List<ItemStack>> result = new ArrayList<>(2);
-        for (int bar = 0; bar < 2; bar++) {
+        List<List<ItemStack>> result = new ArrayList<>(SpellActionbarSlots.BAR_COUNT);
+        for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
             result.add(List.copyOf(bars.get(bar)));
         }
         return result;
@@ -100,7 +100,7 @@ public class SpellActionbarData {
     public void setActiveBar(int bar) {
         // floorMod keeps the index in 0..1 even for negative or large input, e.g. -1 becomes 1 and
         // 3 becomes 1.
-        this.activeBar = Math.floorMod(bar, 2);
+        this.activeBar = Math.floorMod(bar, SpellActionbarSlots.BAR_COUNT);
     }
 
     public void toggleActiveBar() {
@@ -139,8 +139,8 @@ public class SpellActionbarData {
     public SpellActionbarData copy() {
         SpellActionbarData copy = new SpellActionbarData();
         copy.activeBar = this.activeBar;
-        for (int bar = 0; bar < 2; bar++) {
-            for (int i = 0; i < 15; i++) {
+        for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
+            for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
                 // Deep copy: each stack is copied so the two objects share no mutable stacks.
                 copy.bars.get(bar).set(i, bars.get(bar).get(i).copy());
             }
@@ -151,13 +151,13 @@ public class SpellActionbarData {
     public void copyFrom(SpellActionbarData other) {
         SpellActionbarData copy = other.copy();
         this.activeBar = copy.activeBar;
-        for (int bar = 0; bar < 2; bar++) {
+        for (int bar = 0; bar < SpellActionbarSlots.BAR_COUNT; bar++) {
             copyInto(bars.get(bar), copy.bars.get(bar));
         }
     }
 
     private static void validateBar(int bar) {
-        if (bar < 0 || bar >= 2) {
+        if (bar < 0 || bar >= SpellActionbarSlots.BAR_COUNT) {
             throw new IndexOutOfBoundsException("bar " + bar);
         }
     }
@@ -165,7 +165,7 @@ public class SpellActionbarData {
     private static void validate(int bar, int index) {
         validateBar(bar);
         // Indexes outside 0..14 throw instead of being clamped.
-        if (index < 0 || index >= 15) {
+        if (index < 0 || index >= SpellActionbarSlots.MAX_SLOTS_PER_BAR) {
             throw new IndexOutOfBoundsException("index " + index);
         }
     }

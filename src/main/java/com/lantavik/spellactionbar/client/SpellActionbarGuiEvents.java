@@ -1,5 +1,7 @@
 package com.lantavik.spellactionbar.client;
 
+import com.lantavik.spellactionbar.SpellActionbarMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -10,7 +12,7 @@ import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
  * Hides the stock Iron's Spellbooks mana and spell-bar HUD layers so they are not drawn alongside
  * this mod's replacements.
  */
-@EventBusSubscriber(modid = "spell_actionbar", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SpellActionbarMod.MODID, value = Dist.CLIENT)
 public final class SpellActionbarGuiEvents {
     private static final ResourceLocation IRONS_MANA_LAYER = ResourceLocation.fromNamespaceAndPath(
             "irons_spellbooks",

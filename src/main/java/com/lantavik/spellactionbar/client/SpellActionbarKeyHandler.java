@@ -1,5 +1,6 @@
 package com.lantavik.spellactionbar.client;
 
+import com.lantavik.spellactionbar.SpellActionbarMod;
 import com.lantavik.spellactionbar.SpellbookSlotCounts;
 import com.lantavik.spellactionbar.network.SpellActionbarPayloads;
 
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "spell_actionbar", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SpellActionbarMod.MODID, value = Dist.CLIENT)
 public final class SpellActionbarKeyHandler {
     private SpellActionbarKeyHandler() {
     }

@@ -57,9 +57,9 @@ public class SpellActionbarOverlay implements LayeredDraw.Layer {
         int guiWidth = graphics.guiWidth();
         int guiHeight = graphics.guiHeight();
 
-        int slotSize = 22;
-        int slotSpacing = 2;
-        int iconSize = 16;
+        int slotSize = ActionbarHudLayout.SLOT_SIZE;
+        int slotSpacing = ActionbarHudLayout.SLOT_GAP;
+        int iconSize = ActionbarHudLayout.ICON_SIZE;
         int x = ActionbarHudLayout.actionbarStartX(guiWidth, visible);
         int y = ActionbarHudLayout.actionbarY(guiHeight);
 

@@ -29,9 +29,9 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
         this.imageWidth = SpellActionbarScreenLayout.imageWidth(menu.getVisibleCount());
         // Height 142 fits the panel: actionbar row at 20, inventory rows from 58 to 112, hotbar at
         // 116, each slot 18 pixels tall.
-        this.imageHeight = 142;
-        this.titleLabelY = 6;
-        this.inventoryLabelY = 46;
+        this.imageHeight = SpellActionbarScreenLayout.IMAGE_HEIGHT;
+        this.titleLabelY = SpellActionbarScreenLayout.TITLE_Y;
+        this.inventoryLabelY = SpellActionbarScreenLayout.INVENTORY_LABEL_Y;
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
         drawPanel(graphics, left, top, imageWidth, imageHeight);
 
         // Actionbar row: one slot background per visible slot.
-        int barY = top + 20;
+        int barY = top + SpellActionbarScreenLayout.BAR_SLOT_Y;
         // Zero visible slots draws no actionbar backgrounds; the panel and inventory still render.
         for (int index = 0; index < visible; index++) {
             int slotX = left + SpellActionbarScreenLayout.actionbarSlotX(imageWidth, visible, index);
-            graphics.blitSprite(SLOT_SPRITE, slotX, barY, 18, 18);
+            graphics.blitSprite(SLOT_SPRITE, slotX, barY, SpellActionbarScreenLayout.SLOT_SIZE, SpellActionbarScreenLayout.SLOT_SIZE);
         }
 
         // Player inventory rows.
@@ -66,8 +66,8 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
                 graphics.blitSprite(
                         SLOT_SPRITE,
                         left + SpellActionbarScreenLayout.inventorySlotX(imageWidth, col),
-                        top + 58 + row * 18,
-                        18, 18
+                        top + SpellActionbarScreenLayout.INVENTORY_SLOT_Y + row * SpellActionbarScreenLayout.SLOT_SIZE,
+                        SpellActionbarScreenLayout.SLOT_SIZE, SpellActionbarScreenLayout.SLOT_SIZE
                 );
             }
         }
@@ -77,8 +77,8 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
             graphics.blitSprite(
                     SLOT_SPRITE,
                     left + SpellActionbarScreenLayout.inventorySlotX(imageWidth, col),
-                    top + 116,
-                    18, 18
+                    top + SpellActionbarScreenLayout.HOTBAR_SLOT_Y,
+                    SpellActionbarScreenLayout.SLOT_SIZE, SpellActionbarScreenLayout.SLOT_SIZE
             );
         }
     }
@@ -108,7 +108,7 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
         int visible = menu.getVisibleCount();
         // Label coordinates are relative to the panel, so this matches barY in renderBg without
         // adding topPos.
-        int actionbarSlotsY = 20;
+        int actionbarSlotsY = SpellActionbarScreenLayout.BAR_SLOT_Y;
 
         int lockedCount = SpellbookSlotCounts.lockedCount(player);
         // Bounded by both counts so locked spells never draw past the visible slots.
@@ -120,7 +120,8 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
                 graphics.blit(spell.getSpellIconResource(), slotX + 1, actionbarSlotsY + 1,
                         0, 0, 16, 16, 16, 16);
                 // Translucent black overlay marks the slot as locked over the spell icon.
-                graphics.fill(slotX, actionbarSlotsY, slotX + 18, actionbarSlotsY + 18, 0x55000000);
+                graphics.fill(slotX, actionbarSlotsY, slotX + SpellActionbarScreenLayout.SLOT_SIZE,
+                        actionbarSlotsY + SpellActionbarScreenLayout.SLOT_SIZE, 0x55000000);
             }
         }
 
@@ -132,7 +133,7 @@ public class SpellActionbarScreen extends AbstractContainerScreen<SpellActionbar
             // Anchor to the right edge of the slot, then pull left by label width + margin
             int slotX = SpellActionbarScreenLayout.actionbarSlotX(imageWidth, visible, i);
             // Right-aligned with one pixel margin: a 6-pixel label gives labelX = slotX + 11.
-            int labelX = slotX + 18 - this.font.width(label) - 1;
+            int labelX = slotX + SpellActionbarScreenLayout.SLOT_SIZE - this.font.width(label) - 1;
             graphics.drawString(this.font, label, labelX, actionbarSlotsY + 10, 0xFFFFFF, true);
         }
     }

@@ -3,6 +3,7 @@ package com.lantavik.spellactionbar.menu;
 import com.lantavik.spellactionbar.ScrollUtils;
 import com.lantavik.spellactionbar.SpellActionbarAttachments;
 import com.lantavik.spellactionbar.SpellActionbarData;
+import com.lantavik.spellactionbar.SpellActionbarSlots;
 import com.lantavik.spellactionbar.SpellbookSlotCounts;
 import com.lantavik.spellactionbar.network.SpellActionbarNetworking;
 
@@ -24,8 +25,8 @@ public final class ActionbarSlotHelper {
         SpellActionbarData data = player.getData(SpellActionbarAttachments.ACTIONBAR.get());
         // Fixed at 15 slots per bar, matching the loops in persistAndSync and the payload list
         // size.
-        ItemStackHandler handler = new ItemStackHandler(15);
-        for (int i = 0; i < 15; i++) {
+        ItemStackHandler handler = new ItemStackHandler(SpellActionbarSlots.MAX_SLOTS_PER_BAR);
+        for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
             // Copies each stack so edits in the menu do not change the stored data until
             // persistAndSync.
             handler.setStackInSlot(i, data.getSlot(bar, i).copy());
@@ -95,7 +96,7 @@ public final class ActionbarSlotHelper {
         // Only the server writes the attachment; the client is updated through the sync payload.
         if (player.level().isClientSide) return;
         SpellActionbarData data = player.getData(SpellActionbarAttachments.ACTIONBAR.get());
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
             // Writes both bars every call, so each handler must hold at least 15 slots.
             data.setSlot(0, i, bar0Handler.getStackInSlot(i));
             data.setSlot(1, i, bar1Handler.getStackInSlot(i));
@@ -111,7 +112,7 @@ public final class ActionbarSlotHelper {
         SpellActionbarData data = player.getData(SpellActionbarAttachments.ACTIONBAR.get());
         // Writes the handler into whichever bar is active, not always bar 0.
         int bar = data.getActiveBar();
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
             data.setSlot(bar, i, handler.getStackInSlot(i));
         }
         if (player instanceof ServerPlayer serverPlayer) {

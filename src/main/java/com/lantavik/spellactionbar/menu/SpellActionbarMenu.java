@@ -39,7 +39,7 @@ public class SpellActionbarMenu extends AbstractContainerMenu {
             for (int col = 0; col < 9; col++) {
                 addSlot(new Slot(playerInventory, 9 + row * 9 + col,
                         SpellActionbarScreenLayout.inventorySlotX(imageWidth, col),
-                        SpellActionbarScreenLayout.inventorySlotY() + row * 18));
+                        SpellActionbarScreenLayout.inventorySlotY() + row * SpellActionbarScreenLayout.SLOT_SIZE));
             }
         }
         for (int col = 0; col < 9; col++) {

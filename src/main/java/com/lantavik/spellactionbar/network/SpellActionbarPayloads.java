@@ -1,6 +1,8 @@
 package com.lantavik.spellactionbar.network;
 
 import com.lantavik.spellactionbar.SpellActionbarData;
+import com.lantavik.spellactionbar.SpellActionbarMod;
+import com.lantavik.spellactionbar.SpellActionbarSlots;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public final class SpellActionbarPayloads {
          * The namespace and path identify this payload and must match on both sides.
          */
         public static final Type<CastSlotPayload> TYPE = new Type<>(
-                ResourceLocation.fromNamespaceAndPath("spell_actionbar", "cast_slot")
+                ResourceLocation.fromNamespaceAndPath(SpellActionbarMod.MODID, "cast_slot")
         );
 
         /**
@@ -50,7 +52,7 @@ public final class SpellActionbarPayloads {
      */
     public record OpenMenuPayload() implements CustomPacketPayload {
         public static final Type<OpenMenuPayload> TYPE = new Type<>(
-                ResourceLocation.fromNamespaceAndPath("spell_actionbar", "open_menu")
+                ResourceLocation.fromNamespaceAndPath(SpellActionbarMod.MODID, "open_menu")
         );
 
         public static final StreamCodec<RegistryFriendlyByteBuf, OpenMenuPayload> STREAM_CODEC =
@@ -69,12 +71,12 @@ public final class SpellActionbarPayloads {
     public record SyncActionbarPayload(List<ItemStack> bar0, List<ItemStack> bar1, int activeBar)
             implements CustomPacketPayload {
         public static final Type<SyncActionbarPayload> TYPE = new Type<>(
-                ResourceLocation.fromNamespaceAndPath("spell_actionbar", "sync_actionbar")
+                ResourceLocation.fromNamespaceAndPath(SpellActionbarMod.MODID, "sync_actionbar")
         );
 
         private static final StreamCodec<RegistryFriendlyByteBuf, List<ItemStack>> BAR_CODEC =
                 SpellActionbarData.OPTIONAL_ITEM_STACK.apply(
-                        ByteBufCodecs.list(15)
+                        ByteBufCodecs.list(SpellActionbarSlots.MAX_SLOTS_PER_BAR)
                 );
 
         public static final StreamCodec<RegistryFriendlyByteBuf, SyncActionbarPayload> STREAM_CODEC =
@@ -97,8 +99,8 @@ public final class SpellActionbarPayloads {
          * past 15 are dropped.
          */
         private static List<ItemStack> padBar(List<ItemStack> source) {
-            List<ItemStack> slots = new ArrayList<>(15);
-            for (int i = 0; i < 15; i++) {
+            List<ItemStack> slots = new ArrayList<>(SpellActionbarSlots.MAX_SLOTS_PER_BAR);
+            for (int i = 0; i < SpellActionbarSlots.MAX_SLOTS_PER_BAR; i++) {
                 slots.add(i < source.size() ? source.get(i) : ItemStack.EMPTY);
             }
             return slots;
