@@ -72,12 +72,12 @@ public class ActionbarManaOverlay implements LayeredDraw.Layer {
 				(int) (width * Math.min((double) mana / maxMana, 1.0)), height);
 
 		if (ClientConfigs.MANA_BAR_TEXT_VISIBLE.get()) {
-			String path = mana + "/" + maxMana;
+			String manaText = mana + "/" + maxMana;
 			// The text is shifted left by the length of the current-mana digits plus half a
 			// character, roughly centring the "/" on the bar.
-			int cX = x + width / 2 - (int) ((String.valueOf(mana).length() + 0.5) * ActionbarHudLayout.MANA_CHAR_WIDTH);
-			int cY = y + ActionbarHudLayout.MANA_ICON_ROW_HEIGHT;
-			graphics.drawString(minecraft.font, path, cX, cY, TEXT_COLOR);
+			int textX = x + width / 2 - (int) ((String.valueOf(mana).length() + 0.5) * ActionbarHudLayout.MANA_CHAR_WIDTH);
+			int textY = y + ActionbarHudLayout.MANA_ICON_ROW_HEIGHT;
+			graphics.drawString(minecraft.font, manaText, textX, textY, TEXT_COLOR);
 		}
 		graphics.pose().popPose();
 	}

@@ -65,14 +65,14 @@ public class SpellActionbarOverlay implements LayeredDraw.Layer {
 
         // Visible is treated as at least 1 so the scale center stays defined when there are no
         // slots.
-        int hotbarWidth = ActionbarHudLayout.actionbarTotalWidth(Math.max(visible, 1));
+        int actionbarWidth = ActionbarHudLayout.actionbarTotalWidth(Math.max(visible, 1));
         float actionbarScale = SpellActionbarClientConfig.actionbarScale();
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(GameRenderer::getRendertypeTranslucentShader);
         graphics.pose().pushPose();
-        applyScale(graphics, x, y, hotbarWidth, slotSize, actionbarScale);
+        applyScale(graphics, x, y, actionbarWidth, slotSize, actionbarScale);
         for (int slot = 0; slot < visible; slot++) {
             int slotX = x + (slot * (slotSize + slotSpacing));
             int iconX = slotX + ((slotSize - iconSize) / 2);
